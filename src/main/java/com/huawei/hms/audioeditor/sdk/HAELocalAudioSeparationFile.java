@@ -1,0 +1,120 @@
+package com.huawei.hms.audioeditor.sdk;
+
+import com.huawei.hms.audioeditor.sdk.bean.SeparationTaskInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HAELocalAudioSeparationFile {
+    private static volatile HAELocalAudioSeparationFile instance;
+    List<SeparationTaskInfo> pendingTasks = new ArrayList<>();
+    private SeparationListener separationWorker;
+    private List<String> instruments;
+    SeparationTaskInfo currentTask;
+    boolean running;
+
+    private HAELocalAudioSeparationFile() {}
+
+    /**
+     * Removes the finished task and starts the next pending one, if any.
+     */
+    void finishCurrentTask() {
+        pendingTasks.remove(currentTask);
+        if (pendingTasks.isEmpty()) {
+            running = false;
+        } else {
+            runNextTask();
+        }
+    }
+
+    /**
+     * obtain the instance of AudioSeparationFile
+     *
+     * @return HAELocalAudioSeparationFile
+     */
+    public static HAELocalAudioSeparationFile getInstance() {
+        if (null == instance) {
+            synchronized (HAELocalAudioSeparationFile.class) {
+                if (null == instance) {
+                    instance = new HAELocalAudioSeparationFile();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * terminate the separation task
+     *
+     * @param type id of the task
+     * @param fileKey the resource file key
+     */
+    public void cancel(String type, String fileKey) {
+        for (int i = pendingTasks.size() - 1; i >= 0; i--) {
+            SeparationTaskInfo sk = pendingTasks.get(i);
+            if (sk != null && sk.getTaskId().equals(type)) {
+                if (sk.getFileKeys().contains(fileKey)) {
+                    sk.getListener().cancel(fileKey);
+                    if (sk.getFileKeys().isEmpty()) {
+                        pendingTasks.remove(sk);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * terminate the separation task
+     */
+    public void cancelAllTasks() {
+        for (SeparationTaskInfo sk : pendingTasks) {
+            if (sk != null) {
+                sk.getListener().cancelAll();
+            }
+        }
+        pendingTasks.clear();
+        running = false;
+
+    }
+
+    /**
+     * Set the instruments to separate
+     */
+    public void setInstruments(List<String> instruments) {
+        this.instruments = instruments;
+    }
+
+    /**
+     * audio track separation
+     *
+     * @param sb separation callback
+     */
+    public void startSeparationTask(String audioGuid, String inputPath,
+                                           String outputDirPath,
+                                           AudioSeparationCallBack sb) {
+        separationWorker = new SeparationListener();
+        separationWorker.setInstruments(instruments);
+        SeparationTaskInfo separationTaskInfo = new SeparationTaskInfo();
+        separationTaskInfo.setTaskId(audioGuid);
+        separationTaskInfo.setOutputPath(inputPath);
+        separationTaskInfo.setFileKeys(instruments);
+        separationTaskInfo.setFileName(outputDirPath);
+        separationTaskInfo.setCallBack(sb);
+        separationTaskInfo.setListener(separationWorker);
+        pendingTasks.add(separationTaskInfo);
+        if (!running) {
+            running = true;
+            runNextTask();
+        }
+    }
+
+    final void runNextTask() {
+        if (pendingTasks.isEmpty()) {
+            return;
+        }
+        SeparationTaskInfo taskInfo = pendingTasks.get(0);
+        currentTask = taskInfo;
+        taskInfo.getListener().startSeparation(taskInfo.getTaskId(), taskInfo.getOutputPath(), taskInfo.getFileName(),
+                new SeparationResultCallback(this));
+    }
+}

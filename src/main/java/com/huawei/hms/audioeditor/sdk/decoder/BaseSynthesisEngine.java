@@ -1,0 +1,54 @@
+package com.huawei.hms.audioeditor.sdk.decoder;
+
+import android.os.Bundle;
+
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.engine.common.SynthesisConfig;
+import com.huawei.hms.audioeditor.sdk.util.SmartLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base class of the speech synthesis engines.
+ */
+
+public abstract class BaseSynthesisEngine implements SynthesisEngine {
+    protected SynthesisConfig engineConfig;
+    protected EngineListener listener;
+    protected List<String> taskIds = new ArrayList<>();
+
+    public void setListener(EngineListener listener) {
+        this.listener = listener;
+    }
+
+    protected boolean isTaskTracked(String taskId) {
+        List<String> taskIds = this.taskIds;
+        return taskIds != null && taskIds.contains(taskId);
+    }
+
+    protected void notifyListener(String taskId, int eventId, Bundle bundle) {
+        EngineListener listener = this.listener;
+        if (listener == null) {
+            SmartLog.w("SynthesisEngine", "Listener has been clear");
+            return;
+        }
+
+        listener.onEvent(taskId, eventId, bundle);
+    }
+
+    protected void notifyAudioData(final TtsEvent event, byte[] audioData,
+                                   int sampleRate, int channelCount, int offset,
+                                   int encoding) {
+        if (listener == null) {
+            SmartLog.w("SynthesisEngine", "Listener has been clear");
+            return;
+        }
+
+        AudioFrame segment = new AudioFrame.Builder().setTaskId(event.getTaskId()).setData(audioData)
+                .setSampleRate(sampleRate).setChannels(channelCount).setOffset(offset)
+                .setFormat(encoding).setMuted(event.isExternalPlayback()).setFinal(event.isPrintStream())
+                .build();
+
+        listener.onAudioSegment(event.getTaskId(), segment);
+    }
+}

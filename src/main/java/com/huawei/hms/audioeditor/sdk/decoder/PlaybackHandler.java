@@ -1,0 +1,25 @@
+package com.huawei.hms.audioeditor.sdk.decoder;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+class PlaybackHandler extends Handler {
+    final AudioPlayer player;
+
+    PlaybackHandler(AudioPlayer player, Looper looper) {
+        super(looper);
+        this.player = player;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            player.audioTrack.setNotificationMarkerPosition(0);
+            player.handler.removeMessages(1);
+            Bundle bundle = (Bundle) msg.obj;
+            player.onMarkerReached(bundle.getInt("position"), bundle.getString("taskid"));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.huawei.hms.audioeditor.sdk.download;
+
+import com.huawei.hms.audioeditor.common.network.http.ability.component.http.transport.ResponseHandler;
+import com.huawei.hms.audioeditor.common.network.http.ability.component.http.transport.TransportListener;
+import com.huawei.hms.audioeditor.common.utils.CloseUtils;
+
+import lombok.SneakyThrows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * StreamResponse
+ */
+public abstract class StreamResponse implements ResponseHandler {
+    private String content;
+
+    private TransportListener listener;
+
+    private int code;
+
+    @SneakyThrows
+    public Object readResponse(
+            TransportListener listener,
+            InputStream mInputStream, String encoding) {
+        this.listener = listener;
+        if (listener != null) {
+            listener.onStart();
+        }
+        if (mInputStream == null) {
+            throw new IllegalArgumentException("HTTP response stream is null");
+        }
+
+        String result;
+        byte[] data = new byte[1024];
+        int readCount;
+        ByteArrayOutputStream baos = null;
+        try {
+            baos = new ByteArrayOutputStream();
+            while (true) {
+                readCount = mInputStream.read(data);
+                if (readCount == -1) {
+                    break;
+                }
+                baos.write(data, 0, readCount);
+            }
+            result = baos.toString(encoding);
+        } finally {
+            CloseUtils.close(mInputStream);
+            CloseUtils.close(baos);
+        }
+        // keep the raw response text for toString() and length()
+        this.content = result;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return content == null ? String.valueOf(code) : content;
+    }
+
+    public long length() {
+        return content == null ? 0 : content.length();
+    }
+}

@@ -1,0 +1,42 @@
+package com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.separationaudio;
+
+import com.huawei.hms.audioeditor.common.network.http.ability.component.http.accessor.HttpCallBackListener;
+import com.huawei.hms.audioeditor.common.network.http.ability.component.http.accessor.IMessageConverter;
+import com.huawei.hms.audioeditor.common.network.http.ability.component.http.transport.HttpRequest;
+import com.huawei.hms.audioeditor.common.network.http.base.BaseRequest;
+import com.huawei.hms.audioeditor.sdk.materials.network.request.SeparationCreateTaskEvent;
+import com.huawei.hms.audioeditor.sdk.util.SmartLog;
+
+public class SeparationCreateTaskReq extends BaseRequest<SeparationCreateTaskEvent, SeparationCreateTaskResp> {
+    private static final String TAG = "CutColumnListReq";
+
+    public SeparationCreateTaskReq(HttpCallBackListener<SeparationCreateTaskEvent, SeparationCreateTaskResp> listener) {
+        super(listener);
+    }
+
+    /**
+     * 异步发送请求
+     *
+     * @param request 请求事件
+     * @return 0 表示已发送，9 表示无网络权限
+     */
+    public int columnContentReqAsync(SeparationCreateTaskEvent request) {
+        SmartLog.d(TAG, "columnContentReqAsync");
+        if (!checkNetWorkPermission()) {
+            return 9;
+        }
+        send(request);
+        return 0;
+    }
+
+    @Override
+    protected String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    protected IMessageConverter<SeparationCreateTaskEvent, SeparationCreateTaskResp, HttpRequest, String>
+    getConverter(SeparationCreateTaskEvent columnContentRequest) {
+        return new SeparationCreateTaskConverter();
+    }
+}

@@ -1,0 +1,36 @@
+package com.huawei.hms.audioeditor.sdk.materials.network.request;
+
+public class MaterialsDownLoadEvent {
+    private String materialsId;
+
+    private String materialType;
+
+    public MaterialsDownLoadEvent() {
+    }
+
+    public MaterialsDownLoadEvent(String materialsId) {
+        this.materialsId = materialsId;
+    }
+
+    public String getMaterialType() {
+        return materialType;
+    }
+
+    public String getMaterialsId() {
+        return materialsId;
+    }
+
+    public void setMaterialType(String materialType) {
+        this.materialType = materialType;
+    }
+
+    public void setMaterialsId(String materialsId) {
+        this.materialsId = materialsId;
+    }
+
+    @Override
+    public String toString() {
+        return "MaterialsDownLoadEvent{" + "materialsId='" + materialsId + '\'' + ", materialType='" + materialType
+            + '\'' + '}';
+    }
+}

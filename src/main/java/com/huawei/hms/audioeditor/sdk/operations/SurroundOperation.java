@@ -1,0 +1,45 @@
+package com.huawei.hms.audioeditor.sdk.operations;
+
+import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.sdk.history.HistoryAction;
+import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
+
+/**
+ * Provide undo and redo operations for the surrounding adjustment.
+ */
+public class SurroundOperation extends HistoryAction {
+    private HAEAudioLane lane;
+    private HAEAudioAsset asset;
+    private int index;
+
+    private int oldSurroundType = -1;
+    private int newSurroundType;
+
+    public SurroundOperation(HAEAudioLane lane, int index, int type) {
+        super("声场");
+        this.lane = lane;
+        asset = (HAEAudioAsset) lane.getAssetByIndex(index);
+        this.index = index;
+        oldSurroundType = asset.getRequestParas().getSurroundType();
+        this.newSurroundType = type;
+    }
+
+    @Override
+    public boolean execute() {
+        boolean result = lane.applySurround(index, newSurroundType);
+        return result;
+    }
+
+    @Override
+    public boolean redo() {
+        boolean result = lane.applySurround(index, newSurroundType);
+        return result;
+
+    }
+
+    @Override
+    public boolean undo() {
+        boolean result = lane.applySurround(index, oldSurroundType);
+        return result;
+    }
+}

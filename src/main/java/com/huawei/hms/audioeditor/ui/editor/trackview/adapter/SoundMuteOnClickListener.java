@@ -1,0 +1,27 @@
+package com.huawei.hms.audioeditor.ui.editor.trackview.adapter;
+
+import android.view.View;
+
+import com.huawei.hms.audioeditor.ui.p.TrackItemProvider;
+
+class SoundMuteOnClickListener implements View.OnClickListener {
+    final SoundRecyclerViewAdapter adapter;
+
+    final int position;
+
+    SoundMuteOnClickListener(SoundRecyclerViewAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.trackViewListener != null) {
+            if (position == -1) return;
+            TrackItemProvider.TrackItem trackItem = adapter.trackData.getTrackItems().get(position);
+            if (trackItem.lane.assets.size() > 0) {
+                adapter.trackViewListener.onMuteClick(1, trackItem.lane.index);
+            }
+        }
+    }
+}
