@@ -78,10 +78,11 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
             } else {
                 mBinding.empty.setVisibility(View.GONE);
             }
+            List<Audio> oldList = new ArrayList<>(mOldList), newList = new ArrayList<>(mNewList);
             ThreadUtils.executeByFixed(5, new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
                 @Override
                 public DiffUtil.DiffResult doInBackground() throws Throwable {
-                    return DiffUtil.calculateDiff(new EqualsDiffCallBack(mOldList, mNewList), true);
+                    return DiffUtil.calculateDiff(new EqualsDiffCallBack(oldList, newList), true);
                 }
 
                 @Override
@@ -176,6 +177,7 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
     private void editDialog(Audio audio) {
         EditDialogFragment.newInstance("", audio.getName(), ((text, dialog) -> {
             audio.setName(text);
+            mAdapter.notifyDataSetChanged();
             mViewModel.insert(audio);
             dialog.dismiss();
         })).show(getChildFragmentManager(), "EditDialogFragment");

@@ -80,6 +80,7 @@ public class MainFragment extends BaseFragment {
         HAEUIManager.getInstance().setCallback(callBack);
 
         mBinding.llAdd.setOnClickListener((v) -> {
+            mainFun = null;
             permission();
         });
 

@@ -1,0 +1,24 @@
+package com.didi.drouter.loader.host;
+
+import com.didi.drouter.store.MetaLoader;
+import com.didi.drouter.store.RouterMeta;
+
+import java.util.Map;
+
+/**
+ * The app's DRouter route table, which DRouter's Gradle plugin would generate: one entry per routed activity.
+ */
+public class RouterLoader extends MetaLoader {
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void load(Map data) {
+        put(data, "/main/activity", "c.plus.plan.audio.ui.MainActivity");
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void put(Map data, String path, String activity) {
+        data.put("@@$$" + path, RouterMeta.build(RouterMeta.ACTIVITY)
+                .assembleRouter("", "", path, activity, null, null, null, 0, 0, false));
+    }
+}
