@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.didi.drouter.api.DRouter;
+import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 
 public class App extends Application {
 
@@ -11,6 +12,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        HAEApplication.getInstance().setAppContext(this);
         DRouter.init(this);
     }
 }

@@ -1,0 +1,29 @@
+package com.huawei.hms.audioeditor.sdk.engine.audio;
+
+/**
+ * Where an asset sounds from, relative to the listener: x right, y up, z front.
+ */
+public class OrientationPoint {
+
+    private final float x;
+    private final float y;
+    private final float z;
+
+    public OrientationPoint(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float getZ() {
+        return z;
+    }
+}

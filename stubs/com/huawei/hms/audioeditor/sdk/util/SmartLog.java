@@ -1,0 +1,32 @@
+package com.huawei.hms.audioeditor.sdk.util;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the SDK's logger: writes to android.util.Log.
+ */
+public final class SmartLog {
+
+    private SmartLog() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+}
