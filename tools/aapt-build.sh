@@ -70,10 +70,29 @@ awk -v pkg="$app_pkg" '
     if (type == "style" && name ~ /[A-Z]/) gsub(/_/, ".", name)
     printf "%s:%s/%s = 0x%08x\n", pkg, type, name, v }' "$base/src/main/java/${app_pkg//.//}/R.java" > "$out/stable-ids.txt"
 
+# The stand-in Huawei editor UI's resources (stubs/res) are a library of package com.huawei.hms.audioeditor.ui:
+# its R lists the names they declare.
+stub_res=$base/stubs/res
+mkdir -p "$out/stubs-ui"
+{
+  for f in "$stub_res"/*/*; do
+    type=$(basename "$(dirname "$f")"); type=${type%%-*}
+    if [ "$type" = values ]; then
+      grep -oE '<(string|color|drawable|dimen|style|integer|bool|array)[^>]* name="[A-Za-z0-9_]+"' "$f" |
+        sed -E 's/<([a-z]+)[^>]* name="([A-Za-z0-9_]+)"/int \1 \2 0/'
+    else
+      n=$(basename "$f"); echo "int $type ${n%%.*} 0"
+    fi
+  done
+  grep -rhoE '@\+id/[A-Za-z0-9_]+' "$stub_res" | sed 's#@+id/#int id #; s#$# 0#'
+} | sort -u > "$out/stubs-ui/R.txt"
+libs+=("com.huawei.hms.audioeditor.ui	$out/stubs-ui")
+
 aapt2 compile --no-crunch --dir "$base/src/main/res" -o "$out/flat/app.zip"
-res_args=()   # with -R overlays the last one wins: libraries lowest priority first, the app last
+aapt2 compile --no-crunch --dir "$stub_res" -o "$out/flat/stubs.zip"
+res_args=()   # with -R overlays the last one wins: libraries lowest priority first, the stubs, the app last
 for ((k=${#flats[@]}-1; k>=0; k--)); do res_args+=(-R "${flats[$k]}"); done
-res_args+=(-R "$out/flat/app.zip")
+res_args+=(-R "$out/flat/stubs.zip" -R "$out/flat/app.zip")
 assets=()
 if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
 aapt2 link -o "$out/resources.ap_" -I "$framework" --manifest "$manifest" --auto-add-overlay --no-version-vectors \

@@ -32,7 +32,7 @@ public class HAETimeLine {
 
     /** The asset, muted as the lane it goes back to is. */
     public HAEAsset updateAssetMute(HAEAudioAsset asset, HAEAudioLane lane) {
-        asset.setMute(lane.getMute() != 0);
+        asset.setMute(lane.getMute() == HAEAudioLane.MUTE_OFF);
         return asset;
     }
 

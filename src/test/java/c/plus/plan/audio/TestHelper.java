@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +61,29 @@ final class TestHelper {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /** Runs the main looper for {@code ms} of clock time (layout passes and delayed posts). */
+    static void frames(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Writes a 16-bit PCM WAV file of the samples (interleaved). */
+    static File wav(File file, int rate, int channels, short[] samples) throws java.io.IOException {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples.length * 2)
+                .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples.length * 2).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) channels).putInt(rate).putInt(rate * channels * 2)
+                .putShort((short) (channels * 2)).putShort((short) 16).put("data".getBytes()).putInt(samples.length * 2);
+        for (short s : samples) b.putShort(s);
+        java.nio.file.Files.write(file.toPath(), b.array());
+        return file;
+    }
+
+    /** {@code ms} of a 441 Hz sine at {@code amplitude}, mono at 44.1 kHz. */
+    static short[] sine(int ms, int amplitude) {
+        short[] s = new short[44100 * ms / 1000];
+        for (int i = 0; i < s.length; i++) s[i] = (short) (amplitude * Math.sin(2 * Math.PI * 441 * i / 44100.0));
+        return s;
     }
 }

@@ -8,6 +8,11 @@ import java.util.UUID;
  */
 public abstract class HAEAsset {
 
+    /** The kinds of asset. */
+    public enum HAEAssetType {
+        AUDIO
+    }
+
     private String uuid = UUID.randomUUID().toString();
     private final String path;
     private final long originLength;
@@ -23,6 +28,8 @@ public abstract class HAEAsset {
         this.originLength = originLength;
         this.endTime = originLength;
     }
+
+    public abstract HAEAssetType getType();
 
     /** A copy with its own uuid, not on a lane. */
     public abstract HAEAsset copy();

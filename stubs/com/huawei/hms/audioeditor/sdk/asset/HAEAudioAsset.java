@@ -3,6 +3,9 @@ package com.huawei.hms.audioeditor.sdk.asset;
 import com.huawei.hms.audioeditor.sdk.engine.audio.OrientationPoint;
 import com.huawei.hms.audioeditor.sdk.engine.audio.RequestParas;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * An audio file on an audio lane, with its settings: fades, speed and pitch, noise reduction, voice type,
  * orientation and the sound-ground parameters (equaliser, environment, style, surround).
@@ -18,6 +21,7 @@ public class HAEAudioAsset extends HAEAsset {
     private float soundType;
     private OrientationPoint spaceOrientation;
     private boolean mute;
+    private final List<Float> footPrintList = new ArrayList<>();
 
     public HAEAudioAsset(String path, long originLength) {
         super(path, originLength);
@@ -102,6 +106,16 @@ public class HAEAudioAsset extends HAEAsset {
 
     public void setSpaceOrientation(OrientationPoint spaceOrientation) {
         this.spaceOrientation = spaceOrientation;
+    }
+
+    @Override
+    public HAEAssetType getType() {
+        return HAEAssetType.AUDIO;
+    }
+
+    /** Marked times of the asset (ms into its file). */
+    public List<Float> getFootPrintList() {
+        return footPrintList;
     }
 
     public boolean isMute() {

@@ -11,6 +11,10 @@ import com.huawei.hms.audioeditor.sdk.engine.audio.RequestParas;
  */
 public class HAEAudioLane extends HAELane {
 
+    /** Lane head states: the "off" half lit (the lane is silent), the "on" half lit. */
+    public static final int MUTE_OFF = 1;
+    public static final int MUTE_ON = 3;
+
     private int mute;
 
     public HAEAudioLane() {

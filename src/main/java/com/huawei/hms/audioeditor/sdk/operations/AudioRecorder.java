@@ -169,6 +169,7 @@ public class AudioRecorder {
     }
 
     public void start(HAEAudioProperty audioProperty) {
+        FileUtil.createParentFolderAndDeleteExits(builder.outputPath);
         try {
             // keeps the IOException handler valid for the compiler
             if (false) {
@@ -177,10 +178,9 @@ public class AudioRecorder {
             encoder = HmcAudioEncoder.create(builder.outputPath, audioProperty.getEncodeFormat(),
                 SampleFormat.HMC_SAMPLE_FMT_S16, audioProperty.getSampleRate(), audioProperty.getChannels(), 128000L);
         } catch (IOException e) {
-            StringUtils.logIOException(e, StringUtils.newStringBuilder("IO Exception :"), TAG);
+            StringUtils2.logIOException(e, StringUtils2.newStringBuilder("IO Exception :"), TAG);
             return;
         }
-        FileUtil.createParentFolderAndDeleteExits(builder.outputPath);
         String str = builder.outputPath;
         TaskExecutor.getInstance().execute(new StartRecordTask((this)));
     }

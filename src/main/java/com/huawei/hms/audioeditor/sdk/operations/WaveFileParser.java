@@ -93,6 +93,7 @@ public class WaveFileParser {
             bufferIn = new BufferedInputStream(fileIn);
 
             parseWaveHeader(bufferIn);
+            parseOk = true;
 
         } catch (IOException e) {
             parseOk = false;
@@ -108,7 +109,6 @@ public class WaveFileParser {
             } catch (Exception e) {
                 SmartLog.e(TAG, e.getMessage());
             }
-            parseOk = true;
         }
     }
 

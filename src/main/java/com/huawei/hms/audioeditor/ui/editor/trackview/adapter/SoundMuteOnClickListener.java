@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.ui.editor.trackview.adapter;
 
 import android.view.View;
 
-import com.huawei.hms.audioeditor.ui.p.TrackItemProvider;
+import com.huawei.hms.audioeditor.ui.core.TrackItemProvider;
 
 class SoundMuteOnClickListener implements View.OnClickListener {
     final SoundRecyclerViewAdapter adapter;

@@ -17,9 +17,9 @@ import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalLineView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewFrameLayout;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewListener;
-import com.huawei.hms.audioeditor.ui.p.DpConverter;
-import com.huawei.hms.audioeditor.ui.p.EditorProvider;
-import com.huawei.hms.audioeditor.ui.p.TrackItemProvider;
+import com.huawei.hms.audioeditor.ui.core.DpConverter;
+import com.huawei.hms.audioeditor.ui.core.EditorProvider;
+import com.huawei.hms.audioeditor.ui.core.TrackItemProvider;
 
 import java.util.List;
 

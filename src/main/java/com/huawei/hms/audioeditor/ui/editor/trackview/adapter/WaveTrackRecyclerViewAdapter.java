@@ -11,7 +11,7 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewFrameLayout;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.WaveMasterTrackView;
-import com.huawei.hms.audioeditor.ui.p.EditorProvider;
+import com.huawei.hms.audioeditor.ui.core.EditorProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -102,7 +102,7 @@ public class MainRecyclerView extends RecyclerView {
                                     if (provider.getType() == 1) {
                                         provider.getLane().segments.add(new TrackItemProvider.TrackSegment(-1, new ArrayList<>(), 1));
                                     }
-                                    mainLineRecyclerViewAdapter.notifyItemInserted(provider.getItems().size() - 1);
+                                    mainLineRecyclerViewAdapter.notifyItemInserted(provider.getTrackItems().size() - 1);
                                 }
                             }
                             // 拖动后的起始位置不小于0时, 进行吸附判断

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.huawei.hms.audioeditor.sdk.effect.HAEEffect;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
-import com.huawei.hms.audioeditor.ui.trackmodel.DpConverter;
+import com.huawei.hms.audioeditor.ui.core.DpConverter;
 
 public class SpecialTrackView extends BaseTrackView {
     private HAEEffect.HAEEffectType effectType;

@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.hms.audioeditor.ui.trackmodel.DpConverter;
-import com.huawei.hms.audioeditor.ui.trackmodel.EditorProvider;
+import com.huawei.hms.audioeditor.ui.core.DpConverter;
+import com.huawei.hms.audioeditor.ui.core.EditorProvider;
 
 import java.util.List;
 
 public class TrackViewFrameLayout extends FrameLayout {
 
-    private static int touchRadius = DpConverter.dp2Px(18f);
+    private static int touchRadius = DpConverter.dpToPx(18f);
     private int selectedIndex = -1;
     private Point downPoint = new Point();
     private boolean longPressTriggered = false;
@@ -51,10 +51,10 @@ public class TrackViewFrameLayout extends FrameLayout {
         this.viewModel = viewModel;
         this.trackType = trackType;
         if (height == 0) {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpConverter.dp2Px(30f));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpConverter.dpToPx(30f));
             setLayoutParams(layoutParams);
         } else {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpConverter.dp2Px(48f));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpConverter.dpToPx(48f));
             setLayoutParams(layoutParams);
         }
         observeDragReset();
@@ -89,7 +89,7 @@ public class TrackViewFrameLayout extends FrameLayout {
                         if (view instanceof WaveTrackView) {
                             if (!view.isLocked()) {
                                 longPressTriggered = true;
-                                if (DpConverter.hasPermissions(context, new String[]{Manifest.permission.VIBRATE})) {
+                                if (DpConverter.hasPermission(context, new String[]{Manifest.permission.VIBRATE})) {
                                     Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                                     if (vibrator != null) {
                                         vibrator.vibrate(80);

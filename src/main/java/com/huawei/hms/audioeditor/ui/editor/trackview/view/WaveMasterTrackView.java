@@ -17,8 +17,8 @@ import com.huawei.hms.audioeditor.sdk.bean.HAEAudioVolumeObject;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.utils.TimeUtils;
-import com.huawei.hms.audioeditor.ui.trackmodel.DpConverter;
-import com.huawei.hms.audioeditor.ui.trackmodel.EditorProvider;
+import com.huawei.hms.audioeditor.ui.core.DpConverter;
+import com.huawei.hms.audioeditor.ui.core.EditorProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,13 +114,13 @@ public class WaveMasterTrackView extends BaseWaveTrackView {
 
     @Override
     public double getTrackWidth() {
-        return getTotalDuration() / TimeUtils.getScaleUnit(scale) * unitWidth - startCutWidth - endCutWidth - offsetWidth;
+        return getTotalDuration() / TimeUtils.getTimeUnit(scale) * unitWidth - startCutWidth - endCutWidth - offsetWidth;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         int h = getMeasuredHeight();
-        RectF rectF = new RectF(startPadding + getStartX(), DpConverter.dp2Px(3f),
+        RectF rectF = new RectF(startPadding + getStartX(), DpConverter.dpToPx(3f),
             (float) (startPadding + getStartX() + getTrackWidth()), h);
 
         if (needsRelayout) {
@@ -156,7 +156,7 @@ public class WaveMasterTrackView extends BaseWaveTrackView {
                 canvas.drawLine(drawX, drawY, drawX, middleY + getVolumeHeight(item), waveformPaint);
             }
             drawVolumes.clear();
-            final int strokeSize = DpConverter.dp2Px(1f);
+            final int strokeSize = DpConverter.dpToPx(1f);
             final int lineWidth = strokeSize / 2;
             canvas.drawLine(waveStartX, middleY - strokeSize, rectF.right, middleY - strokeSize, waveformPaint);
             canvas.drawLine(waveStartX, middleY + lineWidth, canvas.getWidth(), middleY + lineWidth, centerLinePaint);
