@@ -27,11 +27,15 @@ public final class ProgressDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvProgress;
 
-  private ProgressDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMessage, @NonNull ProgressBar pbProgress, @NonNull TextView tvProgress) {
+  @NonNull
+  public final TextView tvCancel;
+
+  private ProgressDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMessage, @NonNull ProgressBar pbProgress, @NonNull TextView tvProgress, @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.tvMessage = tvMessage;
     this.pbProgress = pbProgress;
     this.tvProgress = tvProgress;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -78,7 +82,13 @@ public final class ProgressDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressDialogBinding((LinearLayout) rootView, tvMessage, pbProgress, tvProgress);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      return new ProgressDialogBinding((LinearLayout) rootView, tvMessage, pbProgress, tvProgress, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

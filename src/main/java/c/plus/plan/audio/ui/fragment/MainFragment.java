@@ -212,6 +212,8 @@ public class MainFragment extends BaseFragment {
                     if (i == 1006) { //file exist
                         ToastUtils.showShort(getResources().getString(R.string.file_exists));
                         EditDialogFragment.newInstance("", name, ((text, dialog) -> {
+                            fragmentDialog = ProgressDialog.newInstance("Extracting");
+                            fragmentDialog.show(mActivity.getSupportFragmentManager(), "ProgressDialogFragment");
                             realExtractAudio(videoPath, audioPath, text);
                             dialog.dismiss();
                         })).show(mActivity.getSupportFragmentManager(), "EditDialogFragment");

@@ -11,8 +11,10 @@ import androidx.fragment.app.DialogFragment;
 
 import c.plus.plan.audio.databinding.ProgressDialogBinding;
 
+import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
+
 /**
- * Shows a message and the progress of a running job.
+ * Shows a message and the progress of an audio extraction; its cancel stops the extraction.
  */
 public class ProgressDialog extends DialogFragment {
 
@@ -36,6 +38,10 @@ public class ProgressDialog extends DialogFragment {
         mBinding = ProgressDialogBinding.inflate(inflater, container, false);
         mBinding.tvMessage.setText(requireArguments().getString(MESSAGE));
         setProgress(mProgress);
+        mBinding.tvCancel.setOnClickListener(v -> {
+            HAEAudioExpansion.getInstance().cancelExtractAudio();
+            dismiss();
+        });
         return mBinding.getRoot();
     }
 
