@@ -2,56 +2,57 @@ package com.huawei.hms.audioeditor.sdk;
 
 import android.content.Context;
 
-import com.huawei.hms.audioeditor.sdk.engine.audio.HmcAudioEncoder;
-import com.huawei.hms.audioeditor.sdk.engine.audio.SampleFormat;
+import com.huawei.hms.audioeditor.sdk.engine.audio.AudioCodec;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
-import org.jcodec.codecs.aac.AACDecoder;
-import org.jcodec.common.Codec;
-import org.jcodec.common.DemuxerTrack;
-import org.jcodec.common.DemuxerTrackMeta;
-import org.jcodec.common.io.NIOUtils;
-import org.jcodec.common.io.SeekableByteChannel;
-import org.jcodec.common.model.AudioBuffer;
-import org.jcodec.common.model.Packet;
-import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
-
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.util.List;
+import java.io.IOException;
 
 /**
- * Stand-in for the SDK's audio expansion. Extraction reads a video's AAC audio track (MP4 demuxing and AAC
- * decoding by jcodec) and writes it as a 16-bit WAV file.
+ * Stand-in for the SDK's audio expansion: audio extraction from a video and format conversion, each on a worker,
+ * done by the stand-in codec ({@link AudioCodec}).
  */
 public class HAEAudioExpansion {
 
     /** The output file exists already. */
     public static final int ERROR_FILE_EXISTS = 1006;
-    /** The input can't be read as a video. */
+    /** The input can't be read. */
     public static final int ERROR_BAD_INPUT = 2003;
-    /** The input has no audio track the SDK decodes. */
+    /** The input holds no audio the SDK decodes. */
     public static final int ERROR_NOT_AUDIO = 4003;
+    /** No encoder here writes the target format. */
+    public static final int ERROR_UNSUPPORTED_FORMAT = 4007;
 
     private static final String TAG = "HAEAudioExpansion";
     private static final HAEAudioExpansion INSTANCE = new HAEAudioExpansion();
     private volatile boolean extractCancelled;
+    private volatile boolean transformCancelled;
 
     public static HAEAudioExpansion getInstance() {
         return INSTANCE;
     }
 
-    /** Extracts the audio of {@code videoPath} into {@code outDir/name.wav}, on a worker. */
+    /** Extracts the audio of {@code videoPath} into {@code outDir/name.wav}. */
     public void extractAudio(Context context, String videoPath, String outDir, String name,
                              AudioExtractCallBack callBack) {
-        File out = new File(outDir, name + ".wav");
-        if (out.exists()) {
-            callBack.onFail(ERROR_FILE_EXISTS);
-            return;
-        }
         extractCancelled = false;
-        new Thread(() -> extract(videoPath, out, callBack), "extractAudio").start();
+        run(videoPath, new File(outDir, name + ".wav"), () -> extractCancelled, new OnTransformCallBack() {
+            public void onProgress(int progress) {
+                callBack.onProgress(progress);
+            }
+
+            public void onSuccess(String path) {
+                callBack.onSuccess(path);
+            }
+
+            public void onFail(int errorCode) {
+                callBack.onFail(errorCode);
+            }
+
+            public void onCancel() {
+                callBack.onCancel();
+            }
+        });
     }
 
     /** Stops the running extraction; it ends in {@code onCancel}. */
@@ -59,74 +60,81 @@ public class HAEAudioExpansion {
         extractCancelled = true;
     }
 
-    private void extract(String videoPath, File out, AudioExtractCallBack callBack) {
-        DemuxerTrack track;
-        try (SeekableByteChannel input = NIOUtils.readableChannel(new File(videoPath))) {
-            List<DemuxerTrack> tracks = MP4Demuxer.createMP4Demuxer(input).getAudioTracks();
-            track = tracks.isEmpty() ? null : tracks.get(0);
-            DemuxerTrackMeta meta = track == null ? null : track.getMeta();
-            if (meta == null || meta.getCodec() != Codec.AAC) {
-                callBack.onFail(ERROR_NOT_AUDIO);
-                return;
-            }
-            int result = decode(track, meta, out, callBack);
-            if (result == 0) {
-                callBack.onSuccess(out.getPath());
-            } else {
-                if (!out.delete()) {
-                    SmartLog.w(TAG, "no partial output to delete");
-                }
-                if (result < 0) {
-                    callBack.onCancel();
-                } else {
-                    callBack.onFail(result);
-                }
-            }
-        } catch (Exception | AssertionError e) {
-            SmartLog.e(TAG, "extract failed: " + e);
-            callBack.onFail(ERROR_BAD_INPUT);
-        }
+    /** Converts {@code inAudioPath} into {@code outAudioPath}, whose extension names the format. */
+    public void transformAudio(Context context, String inAudioPath, String outAudioPath,
+                               OnTransformCallBack callBack) {
+        transformCancelled = false;
+        run(inAudioPath, new File(outAudioPath), () -> transformCancelled, callBack);
     }
 
-    /** Decodes the track into the WAV file: 0, an error code, or -1 when cancelled. */
-    private int decode(DemuxerTrack track, DemuxerTrackMeta meta, File out, AudioExtractCallBack callBack)
-            throws Exception {
-        AACDecoder decoder = new AACDecoder(meta.getCodecPrivate());
-        HmcAudioEncoder encoder = null;
-        ByteBuffer buffer = ByteBuffer.allocate(1 << 16);
-        int total = Math.max(meta.getTotalFrames(), 1);
-        int count = 0;
-        int lastProgress = -1;
-        try {
-            for (Packet packet = track.nextFrame(); packet != null; packet = track.nextFrame()) {
-                if (extractCancelled) {
-                    return -1;
-                }
-                buffer.clear();
-                AudioBuffer decoded = decoder.decodeFrame(packet.getData(), buffer);
-                if (encoder == null) {
-                    encoder = HmcAudioEncoder.create(out.getPath(), 0, SampleFormat.HMC_SAMPLE_FMT_S16,
-                            decoded.getFormat().getSampleRate(), decoded.getFormat().getChannels(), 0);
-                }
-                ByteBuffer data = decoded.getData();
-                byte[] pcm = new byte[data.remaining()];
-                data.get(pcm);
-                if (decoded.getFormat().isBigEndian()) {
-                    ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
-                            .put(ByteBuffer.wrap(pcm.clone()).order(ByteOrder.BIG_ENDIAN).asShortBuffer());
-                }
-                encoder.encode(pcm);
-                int progress = ++count * 100 / total;
-                if (progress != lastProgress) {
-                    lastProgress = Math.min(progress, 100);
-                    callBack.onProgress(lastProgress);
-                }
-            }
-        } finally {
-            if (encoder != null) {
-                encoder.release();
-            }
+    /** Stops the running conversion; it ends in {@code onCancel}. */
+    public void cancelTransformAudio() {
+        transformCancelled = true;
+    }
+
+    private interface Cancelled {
+        boolean get();
+    }
+
+    private void run(String input, File out, Cancelled cancelled, OnTransformCallBack callBack) {
+        if (out.exists()) {
+            callBack.onFail(ERROR_FILE_EXISTS);
+            return;
         }
-        return encoder == null ? ERROR_NOT_AUDIO : 0;
+        new Thread(() -> {
+            int result = convert(input, out, cancelled, callBack);
+            if (result == 0) {
+                callBack.onSuccess(out.getPath());
+                return;
+            }
+            if (out.exists() && !out.delete()) {
+                SmartLog.w(TAG, "cannot delete " + out);
+            }
+            if (result < 0) {
+                callBack.onCancel();
+            } else {
+                callBack.onFail(result);
+            }
+        }, "HAEAudioExpansion").start();
+    }
+
+    /** Decodes the input into an encoder of the output's type: 0, an error code, or -1 when cancelled. */
+    private int convert(String input, File out, Cancelled cancelled, OnTransformCallBack callBack) {
+        AudioCodec.Encoder[] encoder = new AudioCodec.Encoder[1];
+        int[] lastProgress = {-1};
+        try {
+            boolean complete = AudioCodec.decode(input, new AudioCodec.Sink() {
+                public void format(int sampleRate, int channels) throws IOException {
+                    encoder[0] = AudioCodec.encoder(out.getPath(), sampleRate, channels);
+                    if (encoder[0] == null) {
+                        throw new UnsupportedOperationException(out.getPath());
+                    }
+                }
+
+                public boolean pcm(byte[] data, int progress) throws IOException {
+                    if (cancelled.get()) {
+                        return false;
+                    }
+                    encoder[0].write(data);
+                    if (progress != lastProgress[0]) {
+                        lastProgress[0] = progress;
+                        callBack.onProgress(progress);
+                    }
+                    return true;
+                }
+            });
+            if (encoder[0] != null) {
+                encoder[0].close();
+            }
+            return !complete ? -1 : encoder[0] == null ? ERROR_NOT_AUDIO : 0;
+        } catch (UnsupportedOperationException e) {
+            return ERROR_UNSUPPORTED_FORMAT;
+        } catch (AudioCodec.NotAudioException e) {
+            SmartLog.e(TAG, e.getMessage());
+            return ERROR_NOT_AUDIO;
+        } catch (IOException | RuntimeException e) {
+            SmartLog.e(TAG, "conversion failed: " + e);
+            return ERROR_BAD_INPUT;
+        }
     }
 }

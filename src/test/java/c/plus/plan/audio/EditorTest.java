@@ -105,6 +105,31 @@ public class EditorTest {
     }
 
     @Test
+    public void aSavedMp3OpensThroughItsCachedWave() throws Exception {
+        File mp3 = new File(FileUtils.getAudioPath(), "song.mp3");
+        com.huawei.hms.audioeditor.sdk.engine.audio.AudioCodec.Encoder encoder =
+                com.huawei.hms.audioeditor.sdk.engine.audio.AudioCodec.encoder(mp3.getPath(), 44100, 1);
+        byte[] pcm = java.nio.file.Files.readAllBytes(song.toPath());
+        encoder.write(java.util.Arrays.copyOfRange(pcm, 44, pcm.length));
+        encoder.close();
+        Audio audio = new AudioDatabase(RuntimeEnvironment.getApplication()).selectAll().get(0);
+        audio.setFilePath(mp3.getPath());
+        new ViewModelProvider(main).get(AudioViewModel.class).insert(audio);
+        openSavedAudio();
+        waitFor(() -> !lanes().get(0).getAssets().isEmpty());
+        HAEAsset asset = lanes().get(0).getAssets().get(0);
+        assertEquals(mp3.getPath(), asset.getPath());
+        assertTrue("length " + asset.getDuration(), asset.getDuration() >= 1000 && asset.getDuration() < 1100);
+        com.huawei.hms.audioeditor.sdk.operations.AudioPcmGetter getter =
+                new com.huawei.hms.audioeditor.sdk.operations.AudioPcmGetter(mp3.getPath());
+        assertTrue(getter.isUsable());
+        byte[] block = getter.readPcm(500, 40);
+        int peak = 0;
+        for (int i = 0; i + 1 < block.length; i += 2) peak = Math.max(peak, Math.abs((short) ((block[i] & 0xFF) | (block[i + 1] << 8))));
+        assertTrue("peak " + peak, peak > 9000);
+    }
+
+    @Test
     public void assetsAreSelectedDraggedToAnotherLaneAndLanesMuted() throws Exception {
         AudioEditorActivity editor = openSavedAudio();
         RecyclerView tracks = editor.findViewById(com.huawei.hms.audioeditor.ui.R.id.hae_tracks);

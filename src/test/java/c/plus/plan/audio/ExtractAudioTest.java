@@ -19,8 +19,6 @@ import c.plus.plan.audio.utils.FileUtils;
 import com.huawei.hms.audioeditor.sdk.AudioExtractCallBack;
 import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
 import com.huawei.hms.audioeditor.sdk.operations.WaveFileParser;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +31,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractAudioTest {
@@ -50,16 +47,10 @@ public class ExtractAudioTest {
 
     /** Taps "Extract audio" and picks the file, as the picker screen would hand it back. */
     private void extract(File picked) throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
+        TestHelper.allowPicker();
         ((GridView) main.findViewById(R.id.gv)).getChildAt(2).performClick();
         TestHelper.idle();
-        LocalMedia media = new LocalMedia();
-        media.setPath(picked.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        TestHelper.pick(picked);
         frames(300);
     }
 

@@ -86,4 +86,22 @@ final class TestHelper {
         for (int i = 0; i < s.length; i++) s[i] = (short) (amplitude * Math.sin(2 * Math.PI * 441 * i / 44100.0));
         return s;
     }
+
+    /** Hands the files to the PictureSelector listener the app registered, as the picker screen would. */
+    static void pick(File... files) throws Exception {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        for (File file : files) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getPath());
+            result.add(media);
+        }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+    }
+
+    /** Lets the next PictureSelector call through (it drops calls within 600 ms of the last, kept across tests). */
+    static void allowPicker() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+    }
 }

@@ -13,7 +13,9 @@ import com.huawei.hms.audioeditor.sdk.HAETimeLine;
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.sdk.engine.audio.thumbnail.WaveformManager;
 import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
+import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager;
 import com.huawei.hms.audioeditor.ui.core.EditorProvider;
@@ -24,11 +26,13 @@ import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.WaveTrackRecyclerV
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainRecyclerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Huawei editor screen: a new project with the launch option's audio files on its first lane.
+ * Stand-in for the Huawei editor screen: a new project with the launch option's audio files on its first lane
+ * (files other than WAV once the waveform manager has their cached wave).
  * It shows the timeline through the first commit's track views (the master waveform row, the lane heads with
  * their mute switches, the lanes whose tracks are selected and dragged) and exports it into the option's folder.
  */
@@ -38,6 +42,7 @@ public class AudioEditorActivity extends AppCompatActivity {
     public static final String EXTRA_EXPORT_PATH = "exportPath";
 
     private EditorProvider editorProvider;
+    private WaveformManager waveformManager;
     private final TrackItemProvider trackItems = new TrackItemProvider();
     private WaveTrackRecyclerViewAdapter waveAdapter;
     private SoundRecyclerViewAdapter headAdapter;
@@ -51,14 +56,30 @@ public class AudioEditorActivity extends AppCompatActivity {
         HAETimeLine timeLine = editor.getTimeLine();
         HAEAudioLane lane = timeLine.appendAudioLane();
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_PATHS);
-        long position = 0;
+        editorProvider = new EditorProvider(editor);
+        waveformManager = new WaveformManager(new WaveformManager.Callback() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onWaveformReady(String audioPath, boolean success) {
+                runOnUiThread(() -> {
+                    try {
+                        if (success && append(lane, audioPath, AudioMixer.lengthMs(WaveformManager.cachedWave(audioPath)))) {
+                            editorProvider.refreshLanes();
+                        }
+                    } catch (IOException e) {
+                        SmartLog.e("AudioEditorActivity", "no wave for " + audioPath);
+                    }
+                });
+            }
+        });
         for (String path : paths == null ? new ArrayList<String>() : paths) {
-            long length = AudioMixer.lengthMs(path);
-            if (length > 0 && lane.addAsset(new HAEAudioAsset(path, length), position, length)) {
-                position += length;
+            if (!append(lane, path, AudioMixer.lengthMs(path))) {
+                waveformManager.convert(path);
             }
         }
-        editorProvider = new EditorProvider(editor);
 
         RecyclerView waves = findViewById(R.id.hae_waves);
         waves.setLayoutManager(new LinearLayoutManager(this));
@@ -86,6 +107,19 @@ public class AudioEditorActivity extends AppCompatActivity {
 
         editorProvider.getLanesVersion().observe(this, version -> refreshLanes());
         findViewById(R.id.hae_export).setOnClickListener(v -> export());
+    }
+
+    /** Puts the audio after the lane's last asset; false when it has no length (not a WAV file yet). */
+    private static boolean append(HAEAudioLane lane, String path, long length) {
+        List<HAEAsset> assets = lane.getAssets();
+        long end = assets.isEmpty() ? 0 : assets.get(assets.size() - 1).getEndTime();
+        return length > 0 && lane.addAsset(new HAEAudioAsset(path, length), end, length);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        waveformManager.stop();
     }
 
     public EditorProvider getEditorProvider() {

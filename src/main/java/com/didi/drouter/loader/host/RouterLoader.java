@@ -14,6 +14,7 @@ public class RouterLoader extends MetaLoader {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void load(Map data) {
         put(data, "/main/activity", "c.plus.plan.audio.ui.MainActivity");
+        put(data, "/audio/format/activity", "c.plus.plan.audio.ui.AudioFormatActivity");
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
