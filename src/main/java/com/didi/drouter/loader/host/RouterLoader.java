@@ -15,6 +15,7 @@ public class RouterLoader extends MetaLoader {
     public void load(Map data) {
         put(data, "/main/activity", "c.plus.plan.audio.ui.MainActivity");
         put(data, "/audio/format/activity", "c.plus.plan.audio.ui.AudioFormatActivity");
+        put(data, "/file/api/activity", "c.plus.plan.audio.ui.FileApiActivity");
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

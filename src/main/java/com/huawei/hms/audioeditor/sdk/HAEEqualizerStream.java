@@ -53,7 +53,7 @@ public class HAEEqualizerStream extends AudioStreamBase {
                 }
             } catch (Exception e) {
                 String errorMsg = "new SoundGround error : ";
-                StringUtils2.logException(e, StringUtils2.newBuilder(errorMsg), "HAEEqualizerStream");
+                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg), "HAEEqualizerStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

@@ -79,7 +79,7 @@ public class HAENoiseReductionFile extends AudioFileProcessor {
                     mVqeVoice = new VqeVoice();
                 } catch (Exception e) {
                     String errorMsg = "new mVqeVoice error : ";
-                    StringUtils2.logException(e, StringUtils2.newBuilder(errorMsg),
+                    StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg),
                             "HAENoiseReductionFile");
                 }
             }

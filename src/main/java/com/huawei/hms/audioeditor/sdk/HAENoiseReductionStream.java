@@ -35,7 +35,7 @@ public class HAENoiseReductionStream extends AudioStreamBase {
                 vqeVoice = new VqeVoice();
             } catch (Exception e) {
                 String errorMsg = "new VqeVoice error : ";
-                StringUtils2.logException(e, StringUtils2.newBuilder(errorMsg),
+                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg),
                         "HAENoiseReductionStream");
             }
         }

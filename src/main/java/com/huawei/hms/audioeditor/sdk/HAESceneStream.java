@@ -53,7 +53,7 @@ public class HAESceneStream extends AudioStreamBase {
                 }
             } catch (Exception e) {
                 String errorMsg = "new SoundGround error : ";
-                StringUtils2.logException(e, StringUtils2.newBuilder(errorMsg), "HAESceneStream");
+                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg), "HAESceneStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

@@ -58,7 +58,7 @@ public class HAESoundFieldStream extends AudioStreamBase {
                 }
             } catch (Exception e) {
                 String errorMsg = "new SoundGround error : ";
-                StringUtils2.logException(e, StringUtils2.newBuilder(errorMsg), "HAESoundFieldStream");
+                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg), "HAESoundFieldStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

@@ -162,7 +162,7 @@ public class VariableSpeed {
 
     private AudioPackage splitIntoFrames(byte[] byteTemp, long timeStamp, int extra) {
         if (byteTemp.length > this.frameSizeBytes) {
-            StringUtils2.logDebug(StringUtils2.newBuilder("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
+            StringUtils2.logDebug(StringUtils2.newStringBuilder("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
             int byteTempLen = byteTemp.length;
             int increaseSizeOfByteTemp = 0;
             if (this.residualSize > 0) {
@@ -190,7 +190,7 @@ public class VariableSpeed {
                 System.arraycopy(byteTemp, increaseSizeOfByteTemp, buffer, 0, this.residualSize);
             }
         } else {
-            StringUtils2.logDebug(StringUtils2.newBuilder("byteTemp.length < mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
+            StringUtils2.logDebug(StringUtils2.newStringBuilder("byteTemp.length < mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
             int restBytesOfFortyMs;
             if (buffer.length - this.residualSize > byteTemp.length) {
                 System.arraycopy(byteTemp, 0, buffer, this.residualSize, byteTemp.length);
@@ -201,7 +201,7 @@ public class VariableSpeed {
                 frameQueue.add(new AudioFrame(timeStamp, buffer, 16, 2, extra));
                 buffer = new byte[frameSizeBytes];
                 this.residualSize = 0;
-                StringUtils2.logDebug(StringUtils2.newBuilder("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"), residualSize, "Audio-VariableSpeed");
+                StringUtils2.logDebug(StringUtils2.newStringBuilder("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"), residualSize, "Audio-VariableSpeed");
             } else {
                 restBytesOfFortyMs = buffer.length - residualSize;
                 SmartLog.d("Audio-VariableSpeed", "restBytesOf40 is " + restBytesOfFortyMs);
@@ -222,15 +222,20 @@ public class VariableSpeed {
         return this.processed;
     }
 
-    static {
-        System.loadLibrary("VariableSpeed");
+
+    private long generateHandle(AudioSpeedParameters nativeParams) {
+        return VariableSpeedNative.generateHandle(nativeParams);
     }
 
-    private native long generateHandle(AudioSpeedParameters nativeParams);
+    private int closeHandle(long handle) {
+        return VariableSpeedNative.closeHandle(handle);
+    }
 
-    private native int closeHandle(long handle);
+    private int adjustAudio(long handle, short[] in, int length, short[] out) {
+        return VariableSpeedNative.adjustAudio(handle, in, length, out);
+    }
 
-    private native int adjustAudio(long handle, short[] in, int length, short[] out);
-
-    private native void setSpeed(long handle, float speed);
+    private void setSpeed(long handle, float speed) {
+        VariableSpeedNative.setSpeed(handle, speed);
+    }
 }

@@ -13,7 +13,7 @@ class VoiceFilter {
 
     public VoiceFilter() {
         SmartLog.d("VoiceFilter", "VoiceFilter()");
-        AudioFormat mAudioFormatObject = new AudioFormat(SampleFormat.HMC_SAMPLE_FMT_S16, 16000, 2);
+        AudioSample mAudioFormatObject = new AudioSample(SampleFormat.HMC_SAMPLE_FMT_S16, 16000, 2);
         mAudioSampleConvertOne = new SampleConverter(mAudioFormatObject);
         mAudioSampleConvertTwo = new SampleConverter(mAudioFormatObject);
         handle = voiceFilterInit();
@@ -82,14 +82,17 @@ class VoiceFilter {
         return mAudioSampleConvertTwo.convertPackage(audioPackageOpOne, 1);
     }
 
-    static {
-        System.loadLibrary("VoiceFilterJni");
+
+    private long voiceFilterInit() {
+        return VoiceFilterNative.voiceFilterInit();
     }
 
-    private native long voiceFilterInit();
+    private void voiceFilterClose(long handle) {
+        VoiceFilterNative.voiceFilterClose(handle);
+    }
 
-    private native void voiceFilterClose(long handle);
-
-    private native int voiceFilterApply(long handle, short[] in, short[] out1, short[] out2, int inLength, int channelNum);
+    private int voiceFilterApply(long handle, short[] in, short[] out1, short[] out2, int inLength, int channelNum) {
+        return VoiceFilterNative.voiceFilterApply(handle, in, out1, out2, inLength, channelNum);
+    }
 
 }

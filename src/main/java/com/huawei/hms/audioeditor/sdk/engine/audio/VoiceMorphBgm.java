@@ -25,9 +25,9 @@ public class VoiceMorphBgm {
     public VoiceMorphBgm(AudioVoiceMorphingParam param) {
         SmartLog.d("VoiceMorphBgm", "VoiceMorphBgm()");
         pcmConverter = new PcmConverter();
-        AudioFormat audioFormatObject = new AudioFormat(SampleFormat.HMC_SAMPLE_FMT_S16, 48000, 2);
+        AudioSample audioFormatObject = new AudioSample(SampleFormat.HMC_SAMPLE_FMT_S16, 48000, 2);
         sampleConverter = new SampleConverter(audioFormatObject);
-        SmartLog.d(TAG, StringUtils2.newBuilder("setMorphingParams() java pitch").append(param.getPitch()).toString());
+        SmartLog.d(TAG, StringUtils2.newStringBuilder("setMorphingParams() java pitch").append(param.getPitch()).toString());
         morphHandle = voiceMorphInit(param);
     }
 
@@ -90,7 +90,7 @@ public class VoiceMorphBgm {
         }
         // only whole blocks of minInputBytes are morphed, anything else is returned unchanged
         if (pcmData.length % minInputBytes != 0) {
-            SmartLog.e(TAG, StringUtils2.newBuilder("convertTo16000 length is ").append(pcmData.length).toString());
+            SmartLog.e(TAG, StringUtils2.newStringBuilder("convertTo16000 length is ").append(pcmData.length).toString());
             return pcmData;
         }
         byte[] pcmCopy = pcmData.clone();
@@ -100,13 +100,16 @@ public class VoiceMorphBgm {
         return pcmConverter.shortsToBytes(out);
     }
 
-    static {
-        System.loadLibrary("VoiceMorphBgm");
+
+    private long[] voiceMorphInit(AudioVoiceMorphingParam param) {
+        return VoiceMorphBgmNative.voiceMorphInit(param);
     }
 
-    private native long[] voiceMorphInit(AudioVoiceMorphingParam param);
+    private int voiceMorphApply(long[] handle, short[] in, short[] out) {
+        return VoiceMorphBgmNative.voiceMorphApply(handle, in, out);
+    }
 
-    private native int voiceMorphApply(long[] handle, short[] in, short[] out);
-
-    private native void voiceMorphClose(long[] handle);
+    private void voiceMorphClose(long[] handle) {
+        VoiceMorphBgmNative.voiceMorphClose(handle);
+    }
 }

@@ -1,0 +1,226 @@
+package c.plus.plan.audio.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.plus.plan.audio.R;
+import c.plus.plan.audio.databinding.ActivityFileApiBinding;
+import c.plus.plan.audio.databinding.ChangeVoiceIncludeBinding;
+import c.plus.plan.audio.ui.fragment.EditDialogFragment;
+import c.plus.plan.audio.utils.FileUtils;
+import c.plus.plan.audio.utils.GlideEngine;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.huawei.hms.audioeditor.sdk.AudioParameters;
+import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback;
+import com.huawei.hms.audioeditor.sdk.HAEChangeSpeedFile;
+import com.huawei.hms.audioeditor.sdk.HAEChangeVoiceFile;
+import com.huawei.hms.audioeditor.sdk.HAEEqualizerFile;
+import com.huawei.hms.audioeditor.sdk.HAENoiseReductionFile;
+import com.huawei.hms.audioeditor.sdk.HAESceneFile;
+import com.huawei.hms.audioeditor.sdk.HAESoundFieldFile;
+import com.huawei.hms.audioeditor.sdk.bean.AudioVoiceMorphingParam;
+import com.huawei.hms.audioeditor.sdk.engine.audio.AudioFileProcessor;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * File effects (route /file/api/activity): noise reduction, environment, sound field, equaliser, voice change
+ * and speed/pitch on a picked audio file, into the app's audio folder.
+ */
+public class FileApiActivity extends AppCompatActivity {
+
+    private interface Job {
+        void run(String name, ChangeSoundCallback callback);
+    }
+
+    private static final int[][] EQ_PRESETS = {AudioParameters.EQUALIZER_POP_VALUE,
+        AudioParameters.EQUALIZER_CLASSICAL_VALUE, AudioParameters.EQUALIZER_JAZZ_VALUE,
+        AudioParameters.EQUALIZER_ROCK_VALUE, AudioParameters.EQUALIZER_RB_VALUE,
+        AudioParameters.EQUALIZER_BALLADS_VALUE, AudioParameters.EQUALIZER_DANCE_MUSIC_VALUE,
+        AudioParameters.EQUALIZER_CHINESE_STYLE_VALUE};
+
+    private ActivityFileApiBinding mBinding;
+    private ChangeVoiceIncludeBinding mVoice;
+    private String mFilePath;
+    private AudioFileProcessor mRunning;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ActivityFileApiBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        mVoice = ChangeVoiceIncludeBinding.bind((View) mBinding.getRoot().findViewById(R.id.begin_change).getParent());
+        mBinding.back.setOnClickListener(v -> finish());
+        mBinding.choiceFile.setOnClickListener(v -> pickFile());
+        mBinding.cancel.setOnClickListener(v -> {
+            if (mRunning != null) {
+                mRunning.cancel();
+            }
+        });
+        mBinding.beginReduction.setOnClickListener(v -> {
+            HAENoiseReductionFile file = new HAENoiseReductionFile();
+            start("reduction", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
+        });
+        mBinding.beginEnv.setOnClickListener(v -> {
+            HAESceneFile file = new HAESceneFile();
+            file.setTypeOfFile(checkedIndex(mBinding.rgEnvType));
+            start("env", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
+        });
+        mBinding.beginSoundGround.setOnClickListener(v -> {
+            HAESoundFieldFile file = new HAESoundFieldFile();
+            file.setTypeOfFile(checkedIndex(mBinding.rgSoundGroundType));
+            start("field", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
+        });
+        mBinding.beginEq.setOnClickListener(v -> {
+            HAEEqualizerFile file = new HAEEqualizerFile();
+            int preset = checkedIndex(mBinding.rgEqType);
+            if (preset >= 0) {
+                file.setEqParams(EQ_PRESETS[preset]);
+            }
+            start("eq", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
+        });
+        mVoice.sbTones.setOnSeekBarChangeListener(new SeekListener(mVoice.tvValue1, R.string.fundamental_frequency));
+        mVoice.beginChange.setOnClickListener(v -> {
+            HAEChangeVoiceFile file = new HAEChangeVoiceFile();
+            file.setParam(voiceParam());
+            start("voice", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
+        });
+        mBinding.sbSpeed.setOnSeekBarChangeListener(new SeekListener(mBinding.tvSpeed, R.string.speech_rate));
+        mBinding.sbPitch.setOnSeekBarChangeListener(new SeekListener(mBinding.tvPitch, R.string.fundamental_frequency));
+        mBinding.beginSpeedPitch.setOnClickListener(v -> {
+            HAEChangeSpeedFile file = new HAEChangeSpeedFile();
+            file.setSpeedAndPitch(ratio(mBinding.sbSpeed), ratio(mBinding.sbPitch));
+            start("speed", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
+        });
+    }
+
+    /** A seek bar's 0..100 as a ratio 0.5..2 (50 is 1). */
+    private static float ratio(SeekBar seekBar) {
+        int p = seekBar.getProgress();
+        return p <= 50 ? 0.5f + p / 100f : 1f + (p - 50) / 50f;
+    }
+
+    /** The chosen voice type, or the tone with the chosen sex. */
+    private AudioVoiceMorphingParam voiceParam() {
+        int type = checkedIndex(mVoice.rgSoundType);
+        if (type >= 0) {
+            return HAEChangeVoiceFile.voiceTypeParam(type);
+        }
+        AudioVoiceMorphingParam param = new AudioVoiceMorphingParam();
+        float sex = mVoice.rbWoman.isChecked() ? 1.2f : mVoice.rbMan.isChecked() ? 0.85f : 1f;
+        param.setPitchShiftExist((short) 1);
+        param.setPitch(Math.max(0.5f, Math.min(2f, ratio(mVoice.sbTones) * sex)));
+        param.setVolume(1f);
+        return param;
+    }
+
+    private static int checkedIndex(android.widget.RadioGroup group) {
+        View checked = group.findViewById(group.getCheckedRadioButtonId());
+        return checked == null ? -1 : group.indexOfChild(checked);
+    }
+
+    private void pickFile() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofAudio())
+                .setMaxSelectNum(1)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        if (!result.isEmpty()) {
+                            mFilePath = FileUtils.getRealPath(FileApiActivity.this, Uri.parse(result.get(0).getPath()));
+                            mBinding.filePath.setText(mFilePath);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+    }
+
+    /** Runs the job into "<file name>_<suffix>", asking for another name when that exists. */
+    private void start(String suffix, AudioFileProcessor processor, Job job) {
+        String base = mFilePath == null ? suffix : new File(mFilePath).getName().replaceFirst("\\.[^.]*$", "");
+        run(base + "_" + suffix, processor, job);
+    }
+
+    private void run(String name, AudioFileProcessor processor, Job job) {
+        mRunning = processor;
+        job.run(name, new ChangeSoundCallback() {
+            @Override
+            public void onSuccess(String outputPath) {
+                runOnUiThread(() -> {
+                    mBinding.title.setText(R.string.file_api_title);
+                    ToastUtils.showShort(getString(R.string.suc) + ": " + outputPath);
+                });
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                runOnUiThread(() -> {
+                    mBinding.title.setText(R.string.file_api_title);
+                    if (errorCode == 1006) {
+                        ToastUtils.showShort(R.string.file_exists);
+                        EditDialogFragment.newInstance("", name, (text, dialog) -> {
+                            run(text, processor, job);
+                            dialog.dismiss();
+                        }).show(getSupportFragmentManager(), "EditDialogFragment");
+                    } else {
+                        ToastUtils.showShort(getString(R.string.fail) + ": " + errorCode);
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                runOnUiThread(() -> mBinding.title.setText(
+                        String.format(Locale.ROOT, "%s %d%%", getString(R.string.file_api_title), progress)));
+            }
+
+            @Override
+            public void onCancel() {
+                runOnUiThread(() -> {
+                    mBinding.title.setText(R.string.file_api_title);
+                    ToastUtils.showShort(R.string.cancel);
+                });
+            }
+        });
+    }
+
+    /** Shows a seek bar's ratio in its text. */
+    private final class SeekListener implements SeekBar.OnSeekBarChangeListener {
+        private final android.widget.TextView text;
+        private final int format;
+
+        SeekListener(android.widget.TextView text, int format) {
+            this.text = text;
+            this.format = format;
+            text.setText(getString(format, 1f));
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            text.setText(getString(format, ratio(seekBar)));
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
+}
