@@ -26,7 +26,7 @@ import java.io.OutputStream;
 
 /**
  * The app's start on its host (not a test; README: run with -Dtest=AppStart): MainActivity, or the screen of the
- * route named by -Droute, with storage granted. Saves the screen to target/screen.png and prints its texts.
+ * route named by -Droute, with storage granted and the stand-in cloud service running. Saves the screen to target/screen.png and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestHelper.grantStorage();
+        TestHelper.cloud();
         Activity activity = Robolectric.setupActivity(MainActivity.class);
         String route = System.getProperty("route", "");
         if (!route.isEmpty()) {

@@ -53,14 +53,22 @@ final class TestHelper {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (background work posts its results there). */
+    /** Runs the main looper, its clock going on, until the condition holds (work posts its results there). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.nanoTime() + 20_000_000_000L;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
+    }
+
+    /** Starts the stand-in cloud service for a test, its files in the app's cache. */
+    static com.huawei.hms.audioeditor.cloud.StandInCloudServer cloud() throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cloud");
+        dir.mkdirs();
+        return com.huawei.hms.audioeditor.cloud.StandInCloudServer.start(dir);
     }
 
     /** Runs the main looper for {@code ms} of clock time (layout passes and delayed posts). */

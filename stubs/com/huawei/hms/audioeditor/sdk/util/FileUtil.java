@@ -28,4 +28,46 @@ public final class FileUtil {
     public static String getCacheRootDirectory(Context context) {
         return context == null || context.getFilesDir() == null ? "" : context.getFilesDir().getAbsolutePath();
     }
+
+    public static boolean checkStoragePermission(Context context) {
+        return context != null && context.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether a file name has no path separator and none of the characters file systems refuse. */
+    public static boolean isFileNameAvable(String name) {
+        return name != null && !name.isEmpty() && !name.matches(".*[\\\\/:*?\"<>|].*");
+    }
+
+    /** Whether a file of that name can be created in the folder (tried and removed). */
+    public static boolean checkFileWritePermission(String dir, String name) {
+        File probe = new File(dir, name);
+        try {
+            return probe.createNewFile() && probe.delete();
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    public static String getAudioSeparateStorageDirectory(Context context) {
+        return new File(context.getFilesDir(), "separation").getPath();
+    }
+
+    /** The extension without the dot, or "". */
+    public static String getFileExtensionName(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /** The file name without its extension. */
+    public static String getFileName(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    public static String getCacheDir(Context context) {
+        return context.getCacheDir().getPath();
+    }
 }

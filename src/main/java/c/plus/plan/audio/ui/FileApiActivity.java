@@ -3,6 +3,7 @@ package c.plus.plan.audio.ui;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,15 +17,21 @@ import c.plus.plan.audio.utils.GlideEngine;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.audioeditor.sdk.AudioParameters;
+import com.huawei.hms.audioeditor.sdk.AudioSeparationCallBack;
+import com.huawei.hms.audioeditor.sdk.AudioSeparationImpl;
+import com.huawei.hms.audioeditor.sdk.AudioSeparationType;
 import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback;
 import com.huawei.hms.audioeditor.sdk.HAEChangeSpeedFile;
 import com.huawei.hms.audioeditor.sdk.HAEChangeVoiceFile;
 import com.huawei.hms.audioeditor.sdk.HAEEqualizerFile;
+import com.huawei.hms.audioeditor.sdk.HAELocalAudioSeparationFile;
 import com.huawei.hms.audioeditor.sdk.HAENoiseReductionFile;
 import com.huawei.hms.audioeditor.sdk.HAESceneFile;
 import com.huawei.hms.audioeditor.sdk.HAESoundFieldFile;
 import com.huawei.hms.audioeditor.sdk.bean.AudioVoiceMorphingParam;
+import com.huawei.hms.audioeditor.sdk.bean.SeparationBean;
 import com.huawei.hms.audioeditor.sdk.engine.audio.AudioFileProcessor;
+import com.huawei.hms.audioeditor.sdk.materials.network.SeparationCloudCallBack;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -32,11 +39,14 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * File effects (route /file/api/activity): noise reduction, environment, sound field, equaliser, voice change
- * and speed/pitch on a picked audio file, into the app's audio folder.
+ * and speed/pitch on a picked audio file, and its separation into stems (on the device or in the cloud), into
+ * the app's audio folder.
  */
 public class FileApiActivity extends AppCompatActivity {
 
@@ -54,6 +64,7 @@ public class FileApiActivity extends AppCompatActivity {
     private ChangeVoiceIncludeBinding mVoice;
     private String mFilePath;
     private AudioFileProcessor mRunning;
+    private final AudioSeparationImpl mCloudSeparation = new AudioSeparationImpl();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +78,35 @@ public class FileApiActivity extends AppCompatActivity {
             if (mRunning != null) {
                 mRunning.cancel();
             }
+            mCloudSeparation.cancel();
+            HAELocalAudioSeparationFile.getInstance().cancelAllTasks();
+        });
+        loadInstruments();
+        mBinding.beginDevide.setOnClickListener(v -> {
+            List<String> instruments = new ArrayList<>();
+            for (int i = 0; i < mBinding.groupDivider.getChildCount(); i++) {
+                CheckBox box = (CheckBox) mBinding.groupDivider.getChildAt(i);
+                if (box.isChecked()) {
+                    instruments.add((String) box.getTag());
+                }
+            }
+            mCloudSeparation.setInstruments(instruments);
+            mCloudSeparation.separateToFile(mFilePath, FileUtils.getAudioPath(), baseName("cloud"), separationCallback());
+        });
+        mBinding.beginVocalsDevide.setOnClickListener(v -> {
+            List<String> instruments = new ArrayList<>();
+            CheckBox[] boxes = {mBinding.rbVocals, mBinding.rbGuitar, mBinding.rbElectricGuitar, mBinding.rbPiano};
+            String[] ids = {AudioSeparationType.VOCALS, AudioSeparationType.AGUITAR, AudioSeparationType.EGUITAR,
+                AudioSeparationType.PIANO};
+            for (int i = 0; i < boxes.length; i++) {
+                if (boxes[i].isChecked()) {
+                    instruments.add(ids[i]);
+                }
+            }
+            HAELocalAudioSeparationFile local = HAELocalAudioSeparationFile.getInstance();
+            local.setInstruments(instruments);
+            local.startSeparationTask(UUID.randomUUID().toString(), mFilePath, FileUtils.getAudioPath(),
+                    separationCallback());
         });
         mBinding.beginReduction.setOnClickListener(v -> {
             HAENoiseReductionFile file = new HAENoiseReductionFile();
@@ -103,6 +143,58 @@ public class FileApiActivity extends AppCompatActivity {
             file.setSpeedAndPitch(ratio(mBinding.sbSpeed), ratio(mBinding.sbPitch));
             start("speed", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
         });
+    }
+
+    /** One check box per instrument type the cloud separates. */
+    private void loadInstruments() {
+        mCloudSeparation.getInstruments(new SeparationCloudCallBack<Object>() {
+            @Override
+            public void onFinish(List<SeparationBean> instruments) {
+                runOnUiThread(() -> {
+                    mBinding.groupDivider.removeAllViews();
+                    for (SeparationBean bean : instruments) {
+                        CheckBox box = new CheckBox(FileApiActivity.this);
+                        box.setText(bean.getDesc());
+                        box.setTag(bean.getInstrument());
+                        mBinding.groupDivider.addView(box);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code) {
+                runOnUiThread(() -> ToastUtils.showShort(getString(R.string.separat_fail) + ": " + code));
+            }
+        });
+    }
+
+    private String baseName(String suffix) {
+        return mFilePath == null ? suffix : new File(mFilePath).getName().replaceFirst("\\.[^.]*$", "") + "_" + suffix;
+    }
+
+    /** Each stem, then the end, as toasts. */
+    private AudioSeparationCallBack separationCallback() {
+        return new AudioSeparationCallBack() {
+            @Override
+            public void onResult(SeparationBean bean) {
+                runOnUiThread(() -> ToastUtils.showShort(bean.getInstrument() + ": " + bean.getOutAudioPath()));
+            }
+
+            @Override
+            public void onFinish(List<SeparationBean> beans) {
+                runOnUiThread(() -> ToastUtils.showShort(getString(R.string.separat_success) + ": " + beans.size()));
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                runOnUiThread(() -> ToastUtils.showShort(getString(R.string.separat_fail) + ": " + errorCode));
+            }
+
+            @Override
+            public void onCancel() {
+                runOnUiThread(() -> ToastUtils.showShort(R.string.cancel));
+            }
+        };
     }
 
     /** A seek bar's 0..100 as a ratio 0.5..2 (50 is 1). */

@@ -54,18 +54,18 @@ public class AudioSeparationImpl {
         //Search for available music separation.
         SeparationInstrumentTypeEvent queryEvent = new SeparationInstrumentTypeEvent();
         queryEvent.setType("seperation");
-        SeparationCloudDataManager.queryTypeInfo(queryEvent, new SeparationCloudCallBack() {
+        SeparationCloudDataManager.queryTypeInfo(queryEvent, new CloudCallBackListener<List<SeparationBean>>() {
             @Override
-            public void onError(int errorCode) {
+            public void onError(Exception e) {
                 if (cloudCallBack != null) {
-                    cloudCallBack.onError(errorCode);
+                    handleError(e instanceof SeparationException ? (SeparationException) e : new SeparationException(e.getMessage(), -1), cloudCallBack);
                 }
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onFinish(List<SeparationBean> instruments) {
                 if (cloudCallBack != null) {
-                    cloudCallBack.onSuccess(object);
+                    cloudCallBack.onFinish(instruments);
                 }
             }
         });

@@ -39,6 +39,31 @@ public class HmcAudioEncoder {
         return new HmcAudioEncoder(outputPath, sampleRate, channels);
     }
 
+    /** What the file holds: rate, channels, 16-bit format and duration (ms); not valid when it can't be decoded. */
+    public static com.huawei.hms.audioeditor.sdk.bean.AudioInfos getAudioInfo(String path) {
+        com.huawei.hms.audioeditor.sdk.bean.AudioInfos infos = new com.huawei.hms.audioeditor.sdk.bean.AudioInfos();
+        long[] frames = new long[1];
+        try {
+            AudioCodec.decode(path, new AudioCodec.Sink() {
+                public void format(int sampleRate, int channels) {
+                    infos.setSampleRate(sampleRate);
+                    infos.setChannels(channels);
+                    infos.setSampleFmt(SampleFormat.HMC_SAMPLE_FMT_S16.ordinal());
+                }
+
+                public boolean pcm(byte[] data, int progress) {
+                    frames[0] += data.length / 2 / infos.getChannels();
+                    return true;
+                }
+            });
+            infos.setDuration(frames[0] * 1000 / Math.max(infos.getSampleRate(), 1));
+            infos.setValidAudio(infos.getSampleRate() > 0);
+        } catch (IOException | RuntimeException e) {
+            infos.setValidAudio(false);
+        }
+        return infos;
+    }
+
     public synchronized int encode(byte[] pcm) {
         if (pcm == null) {
             endOfStream = true;

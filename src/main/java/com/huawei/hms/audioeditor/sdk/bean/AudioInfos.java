@@ -117,4 +117,20 @@ public class AudioInfos {
         return "AudioInfos{" + "sampleRate=" + sampleRate + ", channels=" + channels + ", sampleFmt=" + sampleFmt
             + ", isValidAudio=" + isValidAudio + ", duration=" + duration + '}';
     }
+
+    public void setSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
+    }
+
+    public void setChannels(int channels) {
+        this.channels = channels;
+    }
+
+    public void setSampleFmt(int sampleFmt) {
+        this.sampleFmt = sampleFmt;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
 }

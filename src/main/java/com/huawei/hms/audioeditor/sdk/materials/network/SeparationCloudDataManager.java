@@ -62,11 +62,11 @@ public class SeparationCloudDataManager {
 
     boolean isUI = false;
 
-    private static final String UPLOAD_STATUS = "2";
+    static final String UPLOAD_STATUS = "2";
 
-    private static final int MAX_RETRYCOUNT = 100;
+    static final int MAX_RETRYCOUNT = 100;
 
-    private static final int WAIT_MILLIS = 3000;
+    static final int WAIT_MILLIS = 3000;
 
     int retryCount = 0;
 

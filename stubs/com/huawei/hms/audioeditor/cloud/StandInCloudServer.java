@@ -1,0 +1,300 @@
+package com.huawei.hms.audioeditor.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.hms.audioeditor.common.grs.GrsUtils;
+import com.huawei.hms.audioeditor.sdk.engine.audio.AudioCodec;
+import com.huawei.hms.audioeditor.sdk.engine.audio.PcmConverter;
+import com.huawei.hms.audioeditor.sdk.engine.audio.Resampler;
+import com.huawei.hms.audioeditor.sdk.engine.audio.StemSplitter;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for Huawei's audio editor cloud service, on loopback, speaking the paths and envelope the SDK's
+ * requests use ({@code {"retCode":0,"retMsg":..,"data":..}}): model files (blank placeholders), and cloud
+ * separation (instrument types, upload information and upload, task creation, status, stems computed from the
+ * uploaded audio by {@link StemSplitter} and served as MP3, cancel). {@link #start} points the SDK's one setting
+ * ({@link GrsUtils#SETTING}) at it.
+ */
+public final class StandInCloudServer {
+
+    private static final String[][] INSTRUMENTS = {{"vocals", "Vocals"}, {"accomp", "Accompaniment"},
+        {"bass", "Bass"}, {"drums", "Drums"}, {"piano", "Piano"}};
+
+    private final HttpServer server;
+    private final File storage;
+    private final Gson gson = new Gson();
+    private final Map<String, File> uploads = new ConcurrentHashMap<>();
+    private final Map<String, Task> tasks = new ConcurrentHashMap<>();
+
+    private static final class Task {
+        final String fileId;
+        final List<String> instruments = new ArrayList<>();
+        int polls;
+        boolean cancelled;
+
+        Task(String fileId) {
+            this.fileId = fileId;
+        }
+    }
+
+    private StandInCloudServer(File storage) throws IOException {
+        this.storage = storage;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server keeping its files in {@code storage}, and points the SDK at it. */
+    public static StandInCloudServer start(File storage) throws IOException {
+        StandInCloudServer s = new StandInCloudServer(storage);
+        System.setProperty(GrsUtils.SETTING, s.url());
+        return s;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            byte[] body = readAll(exchange.getRequestBody());
+            if (path.startsWith("/v1/audioeditor/model/")) {
+                send(exchange, 200, ("placeholder model " + path.substring(path.lastIndexOf('/') + 1))
+                        .getBytes(StandardCharsets.UTF_8), "application/octet-stream");
+            } else if (path.startsWith("/files/")) {
+                File file = new File(storage, path.substring("/files/".length()));
+                if (file.isFile()) {
+                    send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
+                } else {
+                    send(exchange, 404, new byte[0], "text/plain");
+                }
+            } else if (path.equals("/upload")) {
+                upload(exchange, body);
+            } else {
+                Object data = api(path, body, query(exchange.getRequestURI().getRawQuery()));
+                ok(exchange, data);
+            }
+        } catch (IllegalArgumentException e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("retCode", 2002);
+            error.addProperty("retMsg", e.getMessage());
+            send(exchange, 200, error.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        }
+    }
+
+    private Object api(String path, byte[] body, Map<String, String> query) throws IOException {
+        JsonObject request = body.length == 0 ? new JsonObject()
+                : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (path) {
+            case "/v1/audioeditor/gateway/ai/instrument/type":
+                if (!"seperation".equals(query.get("alsName"))) {
+                    throw new IllegalArgumentException("unknown ability " + query.get("alsName"));
+                }
+                List<Map<String, String>> types = new ArrayList<>();
+                for (String[] instrument : INSTRUMENTS) {
+                    Map<String, String> type = new LinkedHashMap<>();
+                    type.put("id", instrument[0]);
+                    type.put("desc", instrument[1]);
+                    types.add(type);
+                }
+                data.put("currentVersion", "1");
+                data.put("latestVersion", "1");
+                data.put("taskLimitPU", 10);
+                data.put("supportType", types);
+                return data;
+            case "/v1/audioeditor/gateway/file/upload/info":
+                String ext = request.has("fileType") ? request.get("fileType").getAsString() : "bin";
+                data.put("fileId", UUID.randomUUID() + "." + ext);
+                data.put("url", url() + "/upload");
+                data.put("method", "POST");
+                data.put("headers", new HashMap<String, String>());
+                return data;
+            case "/v1/audioeditor/gateway/ai/instrument/divide":
+                String fileId = string(request, "fileId");
+                if (!uploads.containsKey(fileId)) {
+                    throw new IllegalArgumentException("no file " + fileId);
+                }
+                Task task = new Task(fileId);
+                for (String instrument : string(request, "instrument").split(",")) {
+                    if (StemSplitter.split(new short[0], 44100, instrument) == null) {
+                        throw new IllegalArgumentException("unknown instrument " + instrument);
+                    }
+                    task.instruments.add(instrument);
+                }
+                String taskId = UUID.randomUUID().toString();
+                tasks.put(taskId, task);
+                data.put("taskId", taskId);
+                return data;
+            case "/v1/audioeditor/gateway/ai/instrument/status":
+                return status(string(request, "taskId"));
+            case "/v1/audioeditor/gateway/ai/instrument/cancel":
+                Task cancelled = request.has("taskId") ? tasks.get(string(request, "taskId")) : null;
+                if (cancelled != null) {
+                    cancelled.cancelled = true;
+                }
+                return data;
+            default:
+                throw new IllegalArgumentException("no service at " + path);
+        }
+    }
+
+    /** Running at the first query, then done with its stems (computed then), or failed when cancelled. */
+    private Object status(String taskId) throws IOException {
+        Task task = tasks.get(taskId);
+        if (task == null) {
+            throw new IllegalArgumentException("no task " + taskId);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("taskId", taskId);
+        if (task.cancelled) {
+            data.put("statusCode", "3");
+            data.put("errorCode", 4004);
+            data.put("errorMsg", "cancelled");
+            return data;
+        }
+        if (task.polls++ == 0) {
+            data.put("statusCode", "1");
+            return data;
+        }
+        List<Map<String, String>> results = new ArrayList<>();
+        for (String instrument : task.instruments) {
+            String stem = taskId + "_" + instrument + ".mp3";
+            File file = new File(storage, stem);
+            if (!file.isFile()) {
+                writeStem(uploads.get(task.fileId), instrument, file);
+            }
+            Map<String, String> result = new LinkedHashMap<>();
+            result.put("instrument", instrument);
+            result.put("url", url() + "/files/" + stem + "?t=" + System.currentTimeMillis());
+            result.put("fileId", stem);
+            results.add(result);
+        }
+        data.put("statusCode", "2");
+        data.put("divideResult", results);
+        return data;
+    }
+
+    private static void writeStem(File input, String instrument, File out) throws IOException {
+        PcmConverter converter = new PcmConverter();
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        int[] rate = new int[1];
+        Resampler[] toStereo = new Resampler[1];
+        AudioCodec.decode(input.getPath(), new AudioCodec.Sink() {
+            public void format(int sampleRate, int channels) {
+                rate[0] = sampleRate;
+                toStereo[0] = new Resampler(sampleRate, channels, sampleRate, 2);
+            }
+
+            public boolean pcm(byte[] data, int progress) {
+                byte[] bytes = converter.shortsToBytes(toStereo[0].process(converter.bytesToShorts(data)));
+                pcm.write(bytes, 0, bytes.length);
+                return true;
+            }
+        });
+        AudioCodec.Encoder encoder = AudioCodec.encoder(out.getPath(), rate[0], 2);
+        encoder.write(converter.shortsToBytes(StemSplitter.split(converter.bytesToShorts(pcm.toByteArray()), rate[0],
+                instrument)));
+        encoder.close();
+    }
+
+    /** Multipart: the field {@code fileId} names the part {@code file}. */
+    private void upload(HttpExchange exchange, byte[] body) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String fileId = null;
+        byte[] content = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4, part.length() - 2);
+            if (headers.contains("name=\"fileId\"")) {
+                fileId = value;
+            } else if (headers.contains("name=\"file\"")) {
+                content = value.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        if (fileId == null || content == null) {
+            throw new IllegalArgumentException("fileId and file are needed");
+        }
+        File file = new File(storage, "upload_" + fileId);
+        Files.write(file.toPath(), content);
+        uploads.put(fileId, file);
+        ok(exchange, new LinkedHashMap<>());
+    }
+
+    private static String string(JsonObject request, String name) {
+        if (!request.has(name)) {
+            throw new IllegalArgumentException(name + " is needed");
+        }
+        return request.get(name).getAsString();
+    }
+
+    private void ok(HttpExchange exchange, Object data) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("retCode", 0);
+        envelope.put("retMsg", "success");
+        envelope.put("data", data);
+        send(exchange, 200, gson.toJson(envelope).getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return query;
+    }
+}
