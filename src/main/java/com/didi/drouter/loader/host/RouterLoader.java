@@ -16,6 +16,7 @@ public class RouterLoader extends MetaLoader {
         put(data, "/main/activity", "c.plus.plan.audio.ui.MainActivity");
         put(data, "/audio/format/activity", "c.plus.plan.audio.ui.AudioFormatActivity");
         put(data, "/file/api/activity", "c.plus.plan.audio.ui.FileApiActivity");
+        put(data, "/space/render/activity", "c.plus.plan.audio.ui.SpaceRenderActivity");
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

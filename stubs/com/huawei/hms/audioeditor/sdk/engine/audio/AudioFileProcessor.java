@@ -56,7 +56,8 @@ public abstract class AudioFileProcessor {
         processing = true;
         cancelled = false;
         new Thread(() -> {
-            int result = run(inputPath, out, callback);
+            int prepared = prepare();
+            int result = prepared != 0 ? prepared : run(inputPath, out, callback);
             if (result != 0 && out.exists() && !out.delete()) {
                 SmartLog.w(TAG, "cannot delete " + out);
             }
@@ -148,6 +149,11 @@ public abstract class AudioFileProcessor {
             }
             encoder[0].write(frame.getData());
         }
+    }
+
+    /** Readies the effect on the worker, before decoding: 0, or the error code to fail with. */
+    protected int prepare() {
+        return 0;
     }
 
     /** Processes one package of decoded frames; by default they pass as they are. */

@@ -23,9 +23,16 @@ public abstract class AbsAudioModel {
         return false;
     }
 
-    /** The model file's path, "" when it could not be had. */
+    /** The model file's path (its extension as the model names it, ".ms" first), "" when it could not be had. */
     public String getModelFilePath() {
         String name = getModelName();
-        return name.isEmpty() ? "" : getModelPath(new AILocalModelManager(), new HAEDownloadModel(name, ".ms"));
+        if (name.isEmpty()) {
+            return "";
+        }
+        String path = getModelPath(new AILocalModelManager(), new HAEDownloadModel(name, ".ms"));
+        if (!path.isEmpty() && !new java.io.File(path).isFile()) {
+            path = getModelPath(new AILocalModelManager(), new HAEDownloadModel(name, path.substring(path.lastIndexOf('.'))));
+        }
+        return new java.io.File(path).isFile() ? path : "";
     }
 }
