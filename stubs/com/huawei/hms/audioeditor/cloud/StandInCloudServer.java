@@ -31,10 +31,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for Huawei's audio editor cloud service, on loopback, speaking the paths and envelope the SDK's
- * requests use ({@code {"retCode":0,"retMsg":..,"data":..}}): model files (blank placeholders), and cloud
+ * requests use ({@code {"retCode":0,"retMsg":..,"data":..}}): model files (blank placeholders), cloud
  * separation (instrument types, upload information and upload, task creation, status, stems computed from the
- * uploaded audio by {@link StemSplitter} and served as MP3, cancel). {@link #start} points the SDK's one setting
- * ({@link GrsUtils#SETTING}) at it.
+ * uploaded audio by {@link StemSplitter} and served as MP3, cancel) and the materials catalogue (menus, columns,
+ * pages of materials, details, download URLs and the files), which ships as data in {@code stubs/catalogue}.
+ * {@link #start} points the SDK's one setting ({@link GrsUtils#SETTING}) at it.
  */
 public final class StandInCloudServer {
 
@@ -46,6 +47,8 @@ public final class StandInCloudServer {
     private final Gson gson = new Gson();
     private final Map<String, File> uploads = new ConcurrentHashMap<>();
     private final Map<String, Task> tasks = new ConcurrentHashMap<>();
+    private final File catalogueDir = new File("stubs/catalogue");
+    private JsonObject catalogue;
 
     private static final class Task {
         final String fileId;
@@ -87,6 +90,10 @@ public final class StandInCloudServer {
             if (path.startsWith("/v1/audioeditor/model/")) {
                 send(exchange, 200, ("placeholder model " + path.substring(path.lastIndexOf('/') + 1))
                         .getBytes(StandardCharsets.UTF_8), "application/octet-stream");
+            } else if (path.startsWith("/catalogue/")) {
+                File file = new File(catalogueDir, path.substring("/catalogue/".length()));
+                send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0],
+                        "audio/mpeg");
             } else if (path.startsWith("/files/")) {
                 File file = new File(storage, path.substring("/files/".length()));
                 if (file.isFile()) {
@@ -152,6 +159,30 @@ public final class StandInCloudServer {
                 tasks.put(taskId, task);
                 data.put("taskId", taskId);
                 return data;
+            case "/v1/audioeditor/download/material/menu":
+                return catalogue().get("menus");
+            case "/v1/audioeditor/download/material/column":
+                return member(catalogue().getAsJsonObject("columns"), query.get("materialMenuId"));
+            case "/v1/audioeditor/download/material/content":
+                return page(string(request, "columnId"), request.has("offset") ? request.get("offset").getAsInt() : 0,
+                        request.has("count") ? request.get("count").getAsInt() : 10);
+            case "/v1/audioeditor/download/material/content/detail":
+                List<Object> details = new ArrayList<>();
+                for (com.google.gson.JsonElement id : request.getAsJsonArray("idList")) {
+                    details.add(item(id.getAsString(), true));
+                }
+                data.put("contentList", details);
+                return data;
+            case "/v1/audioeditor/download/material/detail":
+                String materialId = query.get("materialId");
+                JsonObject found = member(catalogue().getAsJsonObject("items"), materialId).getAsJsonObject();
+                data.put("accessUrl", url() + "/catalogue/" + found.get("file").getAsString() + "?t="
+                        + System.currentTimeMillis());
+                data.put("materialId", materialId);
+                data.put("materialName", found.get("contentName").getAsString());
+                data.put("materialDuration", found.get("duration").getAsString());
+                data.put("fileId", found.get("file").getAsString());
+                return data;
             case "/v1/audioeditor/gateway/ai/instrument/status":
                 return status(string(request, "taskId"));
             case "/v1/audioeditor/gateway/ai/instrument/cancel":
@@ -163,6 +194,51 @@ public final class StandInCloudServer {
             default:
                 throw new IllegalArgumentException("no service at " + path);
         }
+    }
+
+    private synchronized JsonObject catalogue() throws IOException {
+        if (catalogue == null) {
+            catalogue = new JsonParser().parse(new String(Files.readAllBytes(new File(catalogueDir, "catalogue.json")
+                    .toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        return catalogue;
+    }
+
+    private static com.google.gson.JsonElement member(JsonObject object, String name) {
+        if (name == null || !object.has(name)) {
+            throw new IllegalArgumentException("unknown id " + name);
+        }
+        return object.get(name);
+    }
+
+    private Map<String, Object> item(String id, boolean detail) throws IOException {
+        JsonObject found = member(catalogue().getAsJsonObject("items"), id).getAsJsonObject();
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("contentId", id);
+        item.put("contentName", found.get("contentName").getAsString());
+        item.put("duration", found.get("duration").getAsString());
+        item.put("type", found.get("type").getAsInt());
+        if (detail) {
+            item.put("url", url() + "/catalogue/" + found.get("file").getAsString() + "?t=0");
+            item.put("picList", new ArrayList<>());
+        }
+        return item;
+    }
+
+    /** The column's materials from {@code offset}, at most {@code count}. */
+    private Object page(String columnId, int offset, int count) throws IOException {
+        List<Object> all = new ArrayList<>();
+        for (com.google.gson.JsonElement id : member(catalogue().getAsJsonObject("contents"), columnId)
+                .getAsJsonArray()) {
+            all.add(item(id.getAsString(), false));
+        }
+        List<Object> items = all.subList(Math.min(offset, all.size()), Math.min(offset + count, all.size()));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("materialList", items);
+        data.put("contentList", items);
+        data.put("hasNextPage", offset + count < all.size() ? 1 : 0);
+        data.put("total", all.size());
+        return data;
     }
 
     /** Running at the first query, then done with its stems (computed then), or failed when cancelled. */

@@ -21,4 +21,14 @@ public class HAEApplication {
     public Context getAppContext() {
         return appContext;
     }
+
+    /** The prefix of the SDK's folders in the app's files (none). */
+    public String getTag() {
+        return "";
+    }
+
+    /** The licence id the app was given; none is given here. */
+    public String getLicenseId() {
+        return null;
+    }
 }

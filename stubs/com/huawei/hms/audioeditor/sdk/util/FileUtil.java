@@ -70,4 +70,23 @@ public final class FileUtil {
     public static String getCacheDir(Context context) {
         return context.getCacheDir().getPath();
     }
+
+    /** Deletes the file at the path. */
+    public static boolean delete(Context context, String path) {
+        File file = new File(path);
+        return !file.exists() || file.delete();
+    }
+
+    /** Decrypts an AES (ECB, PKCS5) file with the key's UTF-8 bytes into {@code target}; false on failure. */
+    public static boolean decryptFile(File source, File target, String key) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            java.nio.file.Files.write(target.toPath(), cipher.doFinal(java.nio.file.Files.readAllBytes(source.toPath())));
+            return true;
+        } catch (java.io.IOException | java.security.GeneralSecurityException e) {
+            return false;
+        }
+    }
 }

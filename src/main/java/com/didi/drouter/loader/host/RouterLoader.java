@@ -17,6 +17,7 @@ public class RouterLoader extends MetaLoader {
         put(data, "/audio/format/activity", "c.plus.plan.audio.ui.AudioFormatActivity");
         put(data, "/file/api/activity", "c.plus.plan.audio.ui.FileApiActivity");
         put(data, "/space/render/activity", "c.plus.plan.audio.ui.SpaceRenderActivity");
+        put(data, "/materials/activity", "c.plus.plan.audio.ui.MaterialsActivity");
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -126,6 +126,8 @@ public class MaterialsCloudDataManager {
                 listener.onDownloadFailed(new MaterialsException("failed to verify data integrity.", 18));
                 SmartLog.e(TAG, " failed to verify data integrity.");
             }
+        } else if (!event.isUpdate()) {
+            listener.onDownloadSuccess(newFile);
         } else {
             // No checksum is available, so the download is reported as failed
             SmartLog.e(TAG, event.getContentId() + " failed to verify data integrity, hash missed.");

@@ -77,7 +77,7 @@ public class DataConvert {
 
     private static List<MaterialsCutContent> contentResp2MTSContents(ColumnContentListResp resp) {
         List<MaterialsCutContent> list = new ArrayList<>();
-        if (resp.getContentList() == null) {
+        if (resp.getMaterialList() == null) {
             return list;
         }
         return resp.getMaterialList();
