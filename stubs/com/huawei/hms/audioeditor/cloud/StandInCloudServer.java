@@ -34,13 +34,21 @@ import java.util.concurrent.ConcurrentHashMap;
  * requests use ({@code {"retCode":0,"retMsg":..,"data":..}}): model files (blank placeholders), cloud
  * separation (instrument types, upload information and upload, task creation, status, stems computed from the
  * uploaded audio by {@link StemSplitter} and served as MP3, cancel) and the materials catalogue (menus, columns,
- * pages of materials, details, download URLs and the files), which ships as data in {@code stubs/catalogue}.
+ * pages of materials, details, download URLs and the files), which ships as data in {@code stubs/catalogue};
+ * speech: the speakers, and text spoken by espeak-ng (a Debian package) as framed PCM.
  * {@link #start} points the SDK's one setting ({@link GrsUtils#SETTING}) at it.
  */
 public final class StandInCloudServer {
 
     private static final String[][] INSTRUMENTS = {{"vocals", "Vocals"}, {"accomp", "Accompaniment"},
         {"bass", "Bass"}, {"drums", "Drums"}, {"piano", "Piano"}};
+
+    /** The speakers: type, language, its description, name, espeak-ng voice. */
+    private static final String[][] SPEAKERS = {{"1", "chinese", "Chinese", "female_zh", "cmn+f2"},
+        {"2", "chinese", "Chinese", "male_zh", "cmn+m3"}, {"3", "english", "English", "female_en", "en+f3"},
+        {"4", "english", "English", "male_en", "en+m3"}, {"5", "french", "French", "female_fr", "fr+f2"},
+        {"6", "german", "German", "female_de", "de+f2"}, {"7", "italian", "Italian", "female_it", "it+f2"},
+        {"8", "spanish", "Spanish", "female_es", "es+f2"}};
 
     private final HttpServer server;
     private final File storage;
@@ -101,6 +109,8 @@ public final class StandInCloudServer {
                 } else {
                     send(exchange, 404, new byte[0], "text/plain");
                 }
+            } else if (path.equals("/v1/audioeditor/gateway/ai/emotiontts")) {
+                speech(exchange, body);
             } else if (path.equals("/upload")) {
                 upload(exchange, body);
             } else {
@@ -183,6 +193,17 @@ public final class StandInCloudServer {
                 data.put("materialDuration", found.get("duration").getAsString());
                 data.put("fileId", found.get("file").getAsString());
                 return data;
+            case "/v1/audioeditor/gateway/ai/ttsspeakers":
+                List<Map<String, Object>> speakers = new ArrayList<>();
+                for (String[] speaker : SPEAKERS) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("type", Integer.parseInt(speaker[0]));
+                    item.put("language", speaker[1]);
+                    item.put("languageDesc", speaker[2]);
+                    item.put("name", speaker[3]);
+                    speakers.add(item);
+                }
+                return speakers;
             case "/v1/audioeditor/gateway/ai/instrument/status":
                 return status(string(request, "taskId"));
             case "/v1/audioeditor/gateway/ai/instrument/cancel":
@@ -194,6 +215,89 @@ public final class StandInCloudServer {
             default:
                 throw new IllegalArgumentException("no service at " + path);
         }
+    }
+
+    /**
+     * Speech: the request's text, sentence by sentence, spoken by espeak-ng in the speaker's voice at the request's
+     * speed and volume, sent as frames of 16 kHz mono 16-bit PCM, each headed by its reply length, whether more
+     * follow and the sentence's span in the text; a bad request gets a JSON error.
+     */
+    private void speech(HttpExchange exchange, byte[] body) throws IOException {
+        JsonObject request;
+        try {
+            request = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            speechError(exchange, 7002, "bad request");
+            return;
+        }
+        String text = request.has("text") ? request.get("text").getAsString() : "";
+        String language = request.has("language") ? request.get("language").getAsString() : "";
+        int type = request.has("type") ? request.get("type").getAsInt() : 0;
+        String[] speaker = null;
+        for (String[] candidate : SPEAKERS) {
+            if (candidate[1].equals(language) && Integer.parseInt(candidate[0]) == type) {
+                speaker = candidate;
+            }
+        }
+        if (text.trim().isEmpty()) {
+            speechError(exchange, 7002, "text is empty");
+            return;
+        }
+        if (speaker == null) {
+            speechError(exchange, 7001, "no speaker " + type + " for " + language);
+            return;
+        }
+        int speed = request.has("speed") ? request.get("speed").getAsInt() : 100;
+        int volume = request.has("volume") ? request.get("volume").getAsInt() : 100;
+        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
+        java.util.regex.Matcher sentence = java.util.regex.Pattern.compile("[^.!?\u3002\uff01\uff1f]+[.!?\u3002\uff01\uff1f]*")
+                .matcher(text);
+        List<int[]> spans = new ArrayList<>();
+        while (sentence.find()) {
+            if (!sentence.group().trim().isEmpty()) {
+                spans.add(new int[] {sentence.start(), sentence.end()});
+            }
+        }
+        for (int i = 0; i < spans.size(); i++) {
+            int[] span = spans.get(i);
+            byte[] pcm = speak(text.substring(span[0], span[1]), speaker[4], speed, volume);
+            for (int at = 0; at < pcm.length || at == 0; at += 65534) {
+                int len = Math.min(65534, pcm.length - at);
+                int more = i == spans.size() - 1 && at + len >= pcm.length ? 0 : 1;
+                frames.write(new byte[] {0x10, (byte) (len >> 14), (byte) (len >> 6), (byte) (((len & 63) << 2) | more),
+                    (byte) (span[0] >> 8), (byte) span[0], (byte) ((span[1] - span[0]) >> 8), (byte) (span[1] - span[0])});
+                frames.write(pcm, at, len);
+            }
+        }
+        send(exchange, 200, frames.toByteArray(), "application/octet-stream");
+    }
+
+    private static void speechError(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("retCode", String.valueOf(code));
+        error.addProperty("retMsg", message);
+        send(exchange, 400, error.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** espeak-ng's 22050 Hz WAV of the text, as 16 kHz PCM. */
+    private static byte[] speak(String text, String voice, int speed, int volume) throws IOException {
+        Process espeak = new ProcessBuilder("espeak-ng", "-v", voice, "-s",
+                String.valueOf(Math.max(80, Math.min(450, 175 * speed / 100))), "-a",
+                String.valueOf(Math.max(0, Math.min(200, volume))), "--stdout", "--", text).start();
+        byte[] wav = readAll(espeak.getInputStream());
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(wav, 44, Math.max(0, wav.length - 44))
+                .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int count = in.remaining() / 2;
+        int outCount = (int) ((long) count * 16000 / 22050);
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(outCount * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < outCount; i++) {
+            double pos = i * 22050.0 / 16000;
+            int j = (int) pos;
+            short a = in.getShort(44 + 2 * j);
+            short b = j + 1 < count ? in.getShort(44 + 2 * (j + 1)) : a;
+            out.putShort((short) Math.round(a + (b - a) * (pos - j)));
+        }
+        return out.array();
     }
 
     private synchronized JsonObject catalogue() throws IOException {

@@ -62,7 +62,9 @@ public class HttpClient {
         connection.setReadTimeout(builder.readTimeout);
         connection.setRequestMethod(request.getMethod());
         for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-            connection.setRequestProperty(header.getKey(), header.getValue());
+            if (header.getValue() != null) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
         }
         RequestBody body = request.getBody();
         if (body != null) {
@@ -76,7 +78,13 @@ public class HttpClient {
         InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
         ResponseBody responseBody = new ResponseBody(in == null ? new java.io.ByteArrayInputStream(new byte[0]) : in,
                 connection.getContentLengthLong());
-        return new Response<>(code, connection.getHeaderFields(), responseBody, connection::disconnect);
+        Map<String, List<String>> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        connection.getHeaderFields().forEach((name, values) -> {
+            if (name != null) {
+                headers.put(name, values);
+            }
+        });
+        return new Response<>(code, headers, responseBody, connection::disconnect);
     }
 
     /** Builds a client. */

@@ -110,11 +110,13 @@ public class MaterialsTest {
         assertEquals("Wind;Rain;", names(screen));
 
         // download the rain and play it
-        View row = list(screen).getChildAt(1);
-        row.findViewById(R.id.music_download_icon).performClick();
+        list(screen).getChildAt(1).findViewById(R.id.music_download_icon).performClick();
         File local = new File(c.plus.plan.audio.utils.FileUtils.getAudioPath(), "e2.mp3");
-        waitFor(() -> row.findViewById(R.id.music_download_icon).getVisibility() == View.GONE
-                && row.findViewById(R.id.music_download_progress_layout).getVisibility() == View.GONE);
+        waitFor(() -> names(screen).length() > 0 && local.isFile()
+                && list(screen).getChildAt(1).findViewById(R.id.music_download_icon).getVisibility() == View.GONE
+                && list(screen).getChildAt(1).findViewById(R.id.music_download_progress_layout).getVisibility()
+                == View.GONE);
+        View row = list(screen).getChildAt(1);
         assertArrayEquals(Files.readAllBytes(new File("stubs/catalogue/e2.mp3").toPath()),
                 Files.readAllBytes(local.toPath()));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getPath()),

@@ -31,4 +31,14 @@ public class HAEApplication {
     public String getLicenseId() {
         return null;
     }
+
+    /** The app's settings when the app sets them (it does not; they come from its resources). */
+    public HAEApplicationSetting getAppSetting() {
+        return null;
+    }
+
+    /** The sign-in token; no sign-in service here, so none. */
+    public String getAuthorizationToken() {
+        return null;
+    }
 }

@@ -18,6 +18,7 @@ public class RouterLoader extends MetaLoader {
         put(data, "/file/api/activity", "c.plus.plan.audio.ui.FileApiActivity");
         put(data, "/space/render/activity", "c.plus.plan.audio.ui.SpaceRenderActivity");
         put(data, "/materials/activity", "c.plus.plan.audio.ui.MaterialsActivity");
+        put(data, "/ai/dubbing/activity", "c.plus.plan.audio.ui.AiDubbingActivity");
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

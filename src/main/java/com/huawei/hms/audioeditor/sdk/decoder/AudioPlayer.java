@@ -66,7 +66,7 @@ public class AudioPlayer implements PlayerControl {
         handlerThread.start();
 
         //创建一个异步Handler对象，进行消息处理
-        handler = new MarkerHandler(this, handlerThread.getLooper());
+        handler = new com.huawei.hms.audioeditor.sdk.decoder.PlaybackHandler(this, handlerThread.getLooper());
         //初始化安卓底层AudioTrack
         if (bufferSize > 0) {
             audioTrack = new AudioTrack(config.getStreamType(), config.getSampleRate(), config.getChannelConfig(),
@@ -127,13 +127,13 @@ public class AudioPlayer implements PlayerControl {
             return;
         }
         completedSamples += segmentSizes.get(taskId);
-        listener.onSegmentEnd(taskId, false);
+        listener.onStop(taskId, false);
         segmentSizes.remove(taskId);
         if (segmentSizes.size() > 0) {
             Iterator<String> it = segmentSizes.keySet().iterator();
             taskId = it.hasNext() ? it.next() : null;
             this.taskId = taskId;
-            listener.onTaskChanged(taskId);
+            listener.onStart(taskId);
         }
     }
 
@@ -190,7 +190,7 @@ public class AudioPlayer implements PlayerControl {
                     this.taskId = taskId;
                     SmartLog.i("AudioPlayer", LogMessage.create("Update playing taskId=").append(this.taskId)
                         .toString());
-                    listener.onTaskChanged(this.taskId);
+                    listener.onStart(this.taskId);
                 }
                 segmentSizes.put(taskId, 0);
                 break;
@@ -282,7 +282,7 @@ public class AudioPlayer implements PlayerControl {
             SmartLog.e("AudioPlayer", LogMessage.create("IllegalStateException:").append(e.getMessage()).toString());
         }
 
-        listener.onPaused(taskId);
+        listener.onPause(taskId);
     }
 
     public void resume() {
@@ -304,7 +304,7 @@ public class AudioPlayer implements PlayerControl {
             SmartLog.e("AudioPlayer", LogMessage.create("IllegalStateException:").append(e.getMessage()).toString());
         }
 
-        listener.onResumed(taskId);
+        listener.onComplete(taskId);
         lock.lock();
         try {
             paused = false;
@@ -346,7 +346,7 @@ public class AudioPlayer implements PlayerControl {
         lastSegmentSize = 0;
         segmentSizes.clear();
         rangeEvents.clear();
-        listener.onStopped(taskId);
+        listener.onDrain(taskId);
 
         //stop之后立即标记为暂停
         paused = true;
@@ -365,7 +365,7 @@ public class AudioPlayer implements PlayerControl {
         }
 
         //通知上层片段结束
-        listener.onSegmentEnd(taskId, true);
+        listener.onStop(taskId, true);
     }
 
     /**

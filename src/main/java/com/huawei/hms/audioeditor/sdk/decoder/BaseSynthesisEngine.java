@@ -45,10 +45,10 @@ public abstract class BaseSynthesisEngine implements SynthesisEngine {
         }
 
         AudioFrame segment = new AudioFrame.Builder().setTaskId(event.getTaskId()).setData(audioData)
-                .setSampleRate(sampleRate).setChannels(channelCount).setOffset(offset)
-                .setFormat(encoding).setMuted(event.isExternalPlayback()).setFinal(event.isPrintStream())
+                .setSampleRate(sampleRate).setChannels(channelCount).setOffset(encoding)
+                .setFormat(offset).setMuted(event.isExternalPlayback()).setFinal(event.isPrintStream())
                 .build();
 
-        listener.onAudioSegment(event.getTaskId(), segment);
+        listener.onAudio(event.getTaskId(), segment);
     }
 }

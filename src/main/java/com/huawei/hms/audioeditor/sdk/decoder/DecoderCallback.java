@@ -90,7 +90,7 @@ class DecoderCallback implements Decoder.DecodeListener {
         if (!audioFrame.isMuted()) {
             if (TextUtils.equals(owner.config.getLanguage(), "chinese")
                     || TextUtils.equals(owner.config.getLanguage(), "english")) {
-                owner.segmentSender.write(audioFrame);
+                owner.segmentSender.inputFrame(audioFrame);
                 if (owner.isFirstFrame) {
                     owner.isFirstFrame = false;
                     SmartLog.i("SpeechSynthesisController", "Time cost for the first frame playback delay: " + (System.currentTimeMillis() - owner.firstFrameStartTime) + "ms");
@@ -102,7 +102,7 @@ class DecoderCallback implements Decoder.DecodeListener {
                 if (audioFrame.getData().length == 1058) {
                     return;
                 }
-                owner.segmentSender.write(audioFrame);
+                owner.segmentSender.inputFrame(audioFrame);
                 if (owner.isFirstFrame) {
                     owner.isFirstFrame = false;
                     SmartLog.i("SpeechSynthesisController", "Time cost for the first frame playback delay: " + (System.currentTimeMillis() - owner.firstFrameStartTime) + "ms");

@@ -23,7 +23,7 @@ class EngineCallback implements EngineListener {
 
     @Override
     public void onAudio(String taskId, AudioFrame audioFrame) {
-        owner.onAudioData(audioFrame);
+        SpeechSynthesisController.queueSegment(owner, audioFrame);
     }
 
     @Override
@@ -44,7 +44,7 @@ class EngineCallback implements EngineListener {
             case 0:
                 SmartLog.i("SpeechSynthesisController", "Receive START taskId [" + taskId + "]");
                 boolean playExter1 = params.getBoolean("playExter");
-                owner.onAudioData(new AudioFrame.Builder()
+                SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                         .setTaskId(taskId)
                         .setData(new byte[0])
                         .setEnabled(true)
@@ -56,11 +56,11 @@ class EngineCallback implements EngineListener {
                 playExter = params.getBoolean("playExter");
                 SmartLog.i("SpeechSynthesisController", "Receive END taskId [" + taskId + "] interrupted [" + interrupted + "]");
                 if (interrupted) {
-                    owner.onAudioData(new AudioFrame.Builder()
+                    SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                             .setTaskId(taskId)
                             .setData(new byte[0]).setType(-1).setMuted(playExter).build());
                 } else {
-                    owner.onAudioData(new AudioFrame.Builder()
+                    SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                             .setTaskId(taskId)
                             .setData(new byte[0]).setType(1).setMuted(playExter).build());
                 }
@@ -70,7 +70,7 @@ class EngineCallback implements EngineListener {
                 int endIndex = params.getInt("endIndex");
                 boolean playExter2 = params.getBoolean("playExter");
                 SmartLog.i("SpeechSynthesisController", "Receive RANGE_START [" + taskId + "] setRangeStartIndex[" + startIndex + "] setRangeLen[" + endIndex + "]");
-                owner.onAudioData(new AudioFrame.Builder()
+                SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                         .setTaskId(taskId)
                         .setData(new byte[0]).setPaused(true)
                         .setChannels(startIndex).setFormat(endIndex).setMuted(playExter2).build());

@@ -25,7 +25,7 @@ class EventHandler extends Handler {
                 Object obj = msg.obj;
                 if (obj instanceof TtsEvent) {
                     TtsEvent tse = (TtsEvent) obj;
-                    owner.doSpeechQueued(tse);
+                    SpeechSynthesisController.queueEvent(owner, tse);
                     owner.wakeUpController();
                     if (!tse.isExternalPlayback()) {
                         owner.segmentSender.resume();
@@ -40,8 +40,8 @@ class EventHandler extends Handler {
                 owner.segmentSender.resume();
                 break;
             case 7:
-                owner.engine.stop();
-                owner.clearData2();
+                owner.engine.stopSynthesis();
+                owner.clearData();
                 owner.segmentSender.stop();
                 break;
             case 8:

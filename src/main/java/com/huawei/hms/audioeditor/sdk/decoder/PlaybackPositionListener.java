@@ -38,16 +38,16 @@ class PlaybackPositionListener implements AudioTrack.OnPlaybackPositionUpdateLis
         }
         try {
             int position = track.getPlaybackHeadPosition() + player.lossSamples;
-            if (!player.paused && AudioPlayer.isPositionReached(player, position)) {
+            if (!player.paused && player.isNearSegmentEnd(position)) {
                 SmartLog.i("AudioPlayer", "onPeriodicNotification|position=" + position);
-                player.listener.onPosition(player.taskId);
+                player.listener.onDrain(player.taskId);
             }
             if (!player.rangeEvents.isEmpty()) {
                 SmartLog.i("AudioPlayer", "onPeriodicNotification|position=" + position + " eventQueue:"
                     + player.rangeEvents.peek().getPosition());
                 if (position >= player.rangeEvents.peek().getPosition()) {
                     PositionEvent event = player.rangeEvents.poll();
-                    Bundle bundle = event.getBundle();
+                    Bundle bundle = event.getExtras();
                     int start = bundle.getInt("rangeStart");
                     int end = bundle.getInt("rangeEnd");
                     player.listener.onRangeStart(event.getTaskId(), start, end);

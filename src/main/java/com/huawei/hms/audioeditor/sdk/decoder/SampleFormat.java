@@ -50,13 +50,13 @@ public class SampleFormat implements Decoder {
         public void run() {
             if (mInput.isEnabled() || mInput.isSegmentBoundary() || mInput.isPaused() || mInput.getData().length == 0) {
                 SmartLog.i("AudioCodec", "Empty audio, return;");
-                mListener.onFrame(mInput);
-                mListener.onDecodeFinished(mInput.getTaskId());
+                mListener.onFrameDecoded(mInput);
+                mListener.onDecodeComplete(mInput.getTaskId());
                 return;
             }
             if (mInput.getData().length <= 324) {
                 SmartLog.i("AudioCodec", "invalidAudio, return;");
-                mListener.onDecodeFinished(mInput.getTaskId());
+                mListener.onDecodeComplete(mInput.getTaskId());
                 return;
             }
             MediaCodec mediaCodec;
@@ -71,7 +71,7 @@ public class SampleFormat implements Decoder {
                 }
                 if (extractor == null) {
                     mListener.onDecodeError(mInput.getTaskId(), 203, "Audio decode error: setDataSource err.");
-                    mListener.onDecodeFinished(mInput.getTaskId());
+                    mListener.onDecodeComplete(mInput.getTaskId());
                     return;
                 }
                 MediaFormat mediaFormat = null;
@@ -86,14 +86,14 @@ public class SampleFormat implements Decoder {
                 if (mediaFormat == null) {
                     extractor.release();
                     mListener.onDecodeError(mInput.getTaskId(), 203, "Audio decode error: MediaFormat err.");
-                    mListener.onDecodeFinished(mInput.getTaskId());
+                    mListener.onDecodeComplete(mInput.getTaskId());
                     return;
                 }
                 mediaCodec = createDecoder(mediaFormat);
                 if (mediaCodec == null) {
                     extractor.release();
                     mListener.onDecodeError(mInput.getTaskId(), 203, "Audio decode error: createDecoder err.");
-                    mListener.onDecodeFinished(mInput.getTaskId());
+                    mListener.onDecodeComplete(mInput.getTaskId());
                     return;
                 }
                 if (!decodeLoop(true, mediaCodec, extractor)) {
@@ -107,7 +107,7 @@ public class SampleFormat implements Decoder {
                 mediaCodec = createDecoder(mFormat);
                 if (mediaCodec == null) {
                     mListener.onDecodeError(mInput.getTaskId(), 203, "Audio decode error: createDecoder err.");
-                    mListener.onDecodeFinished(mInput.getTaskId());
+                    mListener.onDecodeComplete(mInput.getTaskId());
                     return;
                 }
                 if (!decodeLoop(false, mediaCodec, null)) {
@@ -232,7 +232,7 @@ public class SampleFormat implements Decoder {
                         if (stop) {
                             return true;
                         }
-                        mListener.onFrame(new AudioFrame.Builder()
+                        mListener.onFrameDecoded(new AudioFrame.Builder()
                             .copyFrom(mInput)
                             .setData(pcmData)
                             .setSampleRate(2)
@@ -260,7 +260,7 @@ public class SampleFormat implements Decoder {
             if (flag) {
                 extractor.release();
             }
-            mListener.onDecodeFinished(mInput.getTaskId());
+            mListener.onDecodeComplete(mInput.getTaskId());
         }
         return true;
     }

@@ -57,7 +57,7 @@ class SpeakerListCallback implements SpeakerListManager.Callback {
         synthesisConfig = synthesisConfig.setSampleRate(16000);
         this.owner.engine.setConfig(synthesisConfig);
         SpeakerListManager.getInstance().prepare(type);
-        this.owner.segmentSender.setPlayerSetting(new PlayerSetting().setAudioFormat(2).setSampleRate(16000).
+        this.owner.segmentSender.setConfig(new PlayerSetting().setAudioFormat(2).setSampleRate(16000).
                 setChannelConfig(4).setPlayMode(1).setStreamType(3));
     }
 }

@@ -100,7 +100,7 @@ public class SpeechSynthesisController {
     /**
      * decoder audio segment task
      */
-    AudioDecoder task;
+    SampleFormat task;
 
     /**
      * event queue, waiting to be processed
@@ -364,7 +364,7 @@ public class SpeechSynthesisController {
                     taskHistory.remove(taskId);
                 }
             }
-        } else if (audioSegment.isStartMarker()) {
+        } else if (audioSegment.isEnabled()) {
             this.sequenceIndex = 0;
             if (!audioSegment.isMuted()) {
                 segmentSender.onSegmentEvent(0, taskId, null);
@@ -410,7 +410,7 @@ public class SpeechSynthesisController {
 
             long start = System.currentTimeMillis();
             /* create audio decoder task */
-            task = null; task = new AudioDecoder();
+            task = null; task = new SampleFormat();
             task.setInput(audioSegment);
             task.setListener(new DecoderCallback(this, start));
             task.start();
@@ -637,9 +637,9 @@ public class SpeechSynthesisController {
             EngineRegistry.getInstance().register(configInfo);
 
             mSynthesisConfig.setSampleRate(16000);
-            JsonUtil.parseJsonArray(mSynthesisConfig.getType());
+            JsonUtil.checkType(mSynthesisConfig.getType());
 
-            mSynthesisConfig.setMode(0);
+            mSynthesisConfig.setOutputMode(0);
 
             engine.setListener(engineListener);
             engine.setConfig(mSynthesisConfig);
@@ -671,7 +671,7 @@ public class SpeechSynthesisController {
         }
 
         segmentSender.setListener(synthesisListener);
-        segmentSender.start();
+        segmentSender.start2();
 
         // warn map
         warnCodeMap.put(299, 11399);
@@ -813,7 +813,7 @@ public class SpeechSynthesisController {
     }
 
     static void queueEvent(SpeechSynthesisController controller, TtsEvent event) {
-        SmartLog.d(TAG, "eventManager size[" + controller.eventManager.add(event) + "]");
+        SmartLog.d(TAG, "eventManager size[" + controller.eventManager.enqueue(event) + "]");
         controller.taskHistory.put(event.getTaskId(), event.getText().length());
         DubbingAnalytics.getInstance().recordTask(event.getTaskId());
     }
@@ -849,9 +849,9 @@ public class SpeechSynthesisController {
         EngineRegistry.getInstance().register(type);
 
         syncConfig.setSampleRate(16000);
-        JsonUtil.parseJsonArray(syncConfig.getType());
+        JsonUtil.checkType(syncConfig.getType());
 
-        syncConfig.setMode(0);
+        syncConfig.setOutputMode(0);
 
         engine.setConfig(syncConfig);
     }

@@ -60,7 +60,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
             synchronized (clients) {
                 if (clients.containsKey(taskId)) {
                     if (listener != null) {
-                        listener.onTaskEnd(taskId);
+                        listener.onPause(taskId);
                     }
                     HttpUtils.getInstance().releaseConnections(clients.get(taskId));
                     clients.remove(taskId);
@@ -95,7 +95,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
             for (Map.Entry<String, HttpClient> entry : clients.entrySet()) {
                 taskIds.add(entry.getKey());
                 if (listener != null) {
-                    listener.onTaskEnd(entry.getKey());
+                    listener.onPause(entry.getKey());
                 }
             }
             clients.clear();
@@ -124,7 +124,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
         SmartLog.d("SynthesisEngine", "startSpeechSynthesis|event=" + event);
 
         if (listener != null) {
-            listener.onTaskStart(event.getTaskId());
+            listener.onResume(event.getTaskId());
         }
 
         // Construct a request object
@@ -278,7 +278,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                                             flag = duration < readDuration;
                                             if (flag) {
                                                 if (listener != null) {
-                                                    listener.onWarning(taskId, 113001,
+                                                    listener.onWarn(taskId, 113001,
                                                         "Insufficient network bandwidth");
                                                 }
                                             }

@@ -1,0 +1,270 @@
+package c.plus.plan.audio.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.plus.plan.audio.R;
+import c.plus.plan.audio.databinding.ActivityDubbingAudioBinding;
+import c.plus.plan.audio.databinding.AiDubbingLanguageItemBinding;
+import c.plus.plan.audio.databinding.AiDubbingStyleItemBinding;
+import c.plus.plan.audio.databinding.DialogDubbingLanguageBinding;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.huawei.hms.audioeditor.sdk.decoder.SpeechSynthesisController;
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingAudioInfo;
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingConfig;
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingError;
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingWarn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * AI dubbing (route /ai/dubbing/activity): the text is spoken by the SDK's speech synthesis engine in the chosen
+ * language and speaker, at the chosen volume and speed; play speaks it (in queue mode after what is playing, in
+ * clear mode in its place), add queues it, pause pauses and resumes, stop stops.
+ */
+public class AiDubbingActivity extends AppCompatActivity implements SpeechSynthesisController.SpeechListener {
+
+    /** speak() flag: flush what is queued and playing. */
+    private static final int MODE_CLEAR = 1;
+
+    private ActivityDubbingAudioBinding mBinding;
+    private SpeechSynthesisController mController;
+    private String mLanguage = "chinese";
+    private HAEAiDubbingSpeaker mSpeaker;
+    private int mMode;
+    private boolean mPaused;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ActivityDubbingAudioBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        mController = new SpeechSynthesisController(this, new HAEAiDubbingConfig().setLanguage(mLanguage));
+        mController.initialize();
+        mController.preloadSpeaker(mLanguage);
+
+        mBinding.back.setOnClickListener(v -> finish());
+        mBinding.close.setOnClickListener(v -> mBinding.editText.setText(""));
+        mBinding.modeText.setText(R.string.queuing_mode);
+        mBinding.rlLanguage.setOnClickListener(v -> {
+            List<String> languages = mController.getLanguages();
+            showList(mController.getLanguageDescs(), true, position -> {
+                mLanguage = languages.get(position);
+                mBinding.languageText.setText(mController.getLanguageDescs().get(position));
+                setSpeaker(mController.getSpeakersByLanguage(mLanguage).get(0));
+            });
+        });
+        mBinding.rlStyle.setOnClickListener(v -> {
+            List<HAEAiDubbingSpeaker> speakers = mController.getSpeakersByLanguage(mLanguage);
+            List<String> names = new ArrayList<>();
+            for (HAEAiDubbingSpeaker speaker : speakers) {
+                names.add(speakerName(speaker));
+            }
+            showList(names, false, position -> setSpeaker(speakers.get(position)));
+        });
+        mBinding.rlMode.setOnClickListener(v -> {
+            Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.dialog_mode);
+            dialog.findViewById(R.id.queueing_mode).setOnClickListener(view -> setMode(0, dialog));
+            dialog.findViewById(R.id.clear_mode).setOnClickListener(view -> setMode(MODE_CLEAR, dialog));
+            dialog.show();
+        });
+        onProgress(mBinding.volumeSeek, mBinding.textViewVolume);
+        onProgress(mBinding.speedSeek, mBinding.textViewSpeed);
+        mBinding.volumeSeek.setProgress(100);
+        mBinding.speedSeek.setProgress(100);
+
+        mBinding.btnPlay.setOnClickListener(v -> speak(mMode));
+        mBinding.btnAdd.setOnClickListener(v -> speak(0));
+        mBinding.btnPause.setOnClickListener(v -> {
+            if (mPaused) {
+                mController.resume();
+            } else {
+                mController.pause();
+            }
+            mPaused = !mPaused;
+        });
+        mBinding.btnStop.setOnClickListener(v -> {
+            mPaused = false;
+            mController.cancel();
+        });
+    }
+
+    private interface OnPick {
+        void pick(int position);
+    }
+
+    private void showList(List<String> items, boolean language, OnPick onPick) {
+        Dialog dialog = new Dialog(this);
+        RecyclerView list;
+        if (language) {
+            DialogDubbingLanguageBinding binding = DialogDubbingLanguageBinding.inflate(getLayoutInflater());
+            dialog.setContentView(binding.getRoot());
+            list = binding.languageRv;
+        } else {
+            dialog.setContentView(R.layout.dialog_style);
+            list = dialog.findViewById(R.id.dubbing_style_rv);
+        }
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                View view = language ? AiDubbingLanguageItemBinding.inflate(inflater, parent, false).getRoot()
+                        : AiDubbingStyleItemBinding.inflate(inflater, parent, false).getRoot();
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                TextView text = holder.itemView.findViewById(language ? R.id.dubbing_language : R.id.ai_style);
+                text.setText(items.get(position));
+                holder.itemView.setOnClickListener(v -> {
+                    onPick.pick(holder.getAdapterPosition());
+                    dialog.dismiss();
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+        dialog.show();
+    }
+
+    private void setMode(int mode, Dialog dialog) {
+        mMode = mode;
+        mBinding.modeText.setText(mode == MODE_CLEAR ? R.string.clear_mode : R.string.queuing_mode);
+        dialog.dismiss();
+    }
+
+    private void onProgress(SeekBar seekBar, TextView text) {
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                text.setText(String.valueOf(progress));
+                updateConfig();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+    }
+
+    private String speakerName(HAEAiDubbingSpeaker speaker) {
+        int id = getResources().getIdentifier(speaker.getName(), "string", getPackageName());
+        return id == 0 ? speaker.getName() : getString(id);
+    }
+
+    private void setSpeaker(HAEAiDubbingSpeaker speaker) {
+        mSpeaker = speaker;
+        mBinding.styleText.setText(speakerName(speaker));
+        updateConfig();
+    }
+
+    private void updateConfig() {
+        if (mController != null && mSpeaker != null) {
+            mController.updateConfig(new HAEAiDubbingConfig().setLanguage(mLanguage).setType(mSpeaker.getType())
+                    .setVolume(mBinding.volumeSeek.getProgress()).setSpeed(mBinding.speedSeek.getProgress()));
+        }
+    }
+
+    private void speak(int mode) {
+        String text = mBinding.editText.getText().toString();
+        if (text.trim().isEmpty()) {
+            ToastUtils.showShort(R.string.please_enter_text);
+            return;
+        }
+        mPaused = false;
+        mController.speak(text, mode);
+    }
+
+    @Override
+    public void onSpeakersLoaded(List<HAEAiDubbingSpeaker> speakerInfos, List<String> languages,
+            List<String> languageDescs) {
+        runOnUiThread(() -> {
+            mBinding.languageText.setText(languageDescs.get(languages.indexOf(mLanguage)));
+            setSpeaker(speakerInfos.get(0));
+        });
+    }
+
+    @Override
+    public void onProgress(String taskId, int start, int end) {
+        runOnUiThread(() -> mBinding.editText.setSelection(start, Math.min(end, mBinding.editText.length())));
+    }
+
+    @Override
+    public void onError(String taskId, HAEAiDubbingError error) {
+        int code = error.getErrorCode();
+        int text = code >= 11301 && code <= 11307 ? R.string.text_to_audio_error_1 + code - 11301
+                : code == 11398 ? R.string.text_to_audio_error_8 : code == 11399 ? R.string.text_to_audio_error_9
+                : code == 2002 ? R.string.error_2002 : code == 80005 ? R.string.error_80005
+                : R.string.text_to_audio_error;
+        ToastUtils.showShort(text);
+    }
+
+    @Override
+    public void onSynthesisStart(String taskId) {
+    }
+
+    @Override
+    public void onAudioData(String taskId, HAEAiDubbingAudioInfo audioFragment, int offset,
+            Pair<Integer, Integer> range, Bundle extraInfos) {
+    }
+
+    @Override
+    public void onWarn(String taskId, HAEAiDubbingWarn warn) {
+    }
+
+    @Override
+    public void onFinish(String taskId, boolean isInterrupted) {
+    }
+
+    @Override
+    public void onPause(String taskId) {
+    }
+
+    @Override
+    public void onStop(String taskId, boolean isInterrupted) {
+    }
+
+    @Override
+    public void onResume(String taskId) {
+    }
+
+    @Override
+    public void onCancel(String taskId) {
+    }
+
+    @Override
+    public void onComplete(String taskId) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mController.shutdown();
+    }
+}
