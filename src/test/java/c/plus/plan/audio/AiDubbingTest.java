@@ -182,6 +182,27 @@ public class AiDubbingTest {
     }
 
     @Test
+    public void pauseHoldsThePlayingTaskAndStopDropsIt() throws Exception {
+        ((EditText) screen.findViewById(R.id.edit_text)).setText("Hello there. Good morning.");
+        byte[] expected = spoken("Hello there. Good morning.", "chinese", 1);
+        screen.findViewById(R.id.btn_play).performClick();
+        screen.findViewById(R.id.btn_pause).performClick();
+        Thread.sleep(1500);
+        TestHelper.frames(300);
+        assertEquals(0, played().length);
+        screen.findViewById(R.id.btn_pause).performClick();
+        waitFor(() -> played().length >= expected.length);
+        TestHelper.frames(300);
+        assertArrayEquals(expected, played());
+
+        screen.findViewById(R.id.btn_play).performClick();
+        screen.findViewById(R.id.btn_stop).performClick();
+        Thread.sleep(1500);
+        TestHelper.frames(300);
+        assertEquals(expected.length, played().length);
+    }
+
+    @Test
     public void emptyTextAndLostServiceShowTheirMessages() throws Exception {
         screen.findViewById(R.id.btn_play).performClick();
         TestHelper.idle();
