@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.audioeditor.common.grs.GrsUtils;
+import com.huawei.hms.audioeditor.sdk.SeparationListener;
 import com.huawei.hms.audioeditor.sdk.engine.audio.AudioCodec;
 import com.huawei.hms.audioeditor.sdk.engine.audio.PcmConverter;
-import com.huawei.hms.audioeditor.sdk.engine.audio.Resampler;
 import com.huawei.hms.audioeditor.sdk.engine.audio.StemSplitter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -249,7 +249,7 @@ public final class StandInCloudServer {
         }
         int speed = request.has("speed") ? request.get("speed").getAsInt() : 100;
         int volume = request.has("volume") ? request.get("volume").getAsInt() : 100;
-        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
         java.util.regex.Matcher sentence = java.util.regex.Pattern.compile("[^.!?\u3002\uff01\uff1f]+[.!?\u3002\uff01\uff1f]*")
                 .matcher(text);
         List<int[]> spans = new ArrayList<>();
@@ -383,24 +383,10 @@ public final class StandInCloudServer {
 
     private static void writeStem(File input, String instrument, File out) throws IOException {
         PcmConverter converter = new PcmConverter();
-        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         int[] rate = new int[1];
-        Resampler[] toStereo = new Resampler[1];
-        AudioCodec.decode(input.getPath(), new AudioCodec.Sink() {
-            public void format(int sampleRate, int channels) {
-                rate[0] = sampleRate;
-                toStereo[0] = new Resampler(sampleRate, channels, sampleRate, 2);
-            }
-
-            public boolean pcm(byte[] data, int progress) {
-                byte[] bytes = converter.shortsToBytes(toStereo[0].process(converter.bytesToShorts(data)));
-                pcm.write(bytes, 0, bytes.length);
-                return true;
-            }
-        });
+        short[] stereo = SeparationListener.decodeStereo(input.getPath(), rate);
         AudioCodec.Encoder encoder = AudioCodec.encoder(out.getPath(), rate[0], 2);
-        encoder.write(converter.shortsToBytes(StemSplitter.split(converter.bytesToShorts(pcm.toByteArray()), rate[0],
-                instrument)));
+        encoder.write(converter.shortsToBytes(StemSplitter.split(stereo, rate[0], instrument)));
         encoder.close();
     }
 

@@ -104,7 +104,8 @@ public class SeparationListener {
         }
     }
 
-    private static short[] decodeStereo(String path, int[] rate) throws IOException {
+    /** The file's audio as interleaved stereo samples; its sample rate goes into {@code rate[0]}. */
+    public static short[] decodeStereo(String path, int[] rate) throws IOException {
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         Resampler[] toStereo = new Resampler[1];
         PcmConverter converter = new PcmConverter();

@@ -41,6 +41,14 @@ public class AiDubbingActivity extends AppCompatActivity implements SpeechSynthe
     /** speak() flag: flush what is queued and playing. */
     private static final int MODE_CLEAR = 1;
 
+    /** The engine's error codes and their texts; others show text_to_audio_error. */
+    private static final int[] ERROR_CODES = {11301, 11302, 11303, 11304, 11305, 11306, 11307, 11398, 11399, 2002,
+        80005};
+    private static final int[] ERROR_TEXTS = {R.string.text_to_audio_error_1, R.string.text_to_audio_error_2,
+        R.string.text_to_audio_error_3, R.string.text_to_audio_error_4, R.string.text_to_audio_error_5,
+        R.string.text_to_audio_error_6, R.string.text_to_audio_error_7, R.string.text_to_audio_error_8,
+        R.string.text_to_audio_error_9, R.string.error_2002, R.string.error_80005};
+
     private ActivityDubbingAudioBinding mBinding;
     private SpeechSynthesisController mController;
     private String mLanguage = "chinese";
@@ -218,10 +226,12 @@ public class AiDubbingActivity extends AppCompatActivity implements SpeechSynthe
     @Override
     public void onError(String taskId, HAEAiDubbingError error) {
         int code = error.getErrorCode();
-        int text = code >= 11301 && code <= 11307 ? R.string.text_to_audio_error_1 + code - 11301
-                : code == 11398 ? R.string.text_to_audio_error_8 : code == 11399 ? R.string.text_to_audio_error_9
-                : code == 2002 ? R.string.error_2002 : code == 80005 ? R.string.error_80005
-                : R.string.text_to_audio_error;
+        int text = R.string.text_to_audio_error;
+        for (int i = 0; i < ERROR_CODES.length; i++) {
+            if (ERROR_CODES[i] == code) {
+                text = ERROR_TEXTS[i];
+            }
+        }
         ToastUtils.showShort(text);
     }
 

@@ -1,6 +1,5 @@
 package c.plus.plan.audio.ui;
 
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,20 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import c.plus.plan.audio.R;
 import c.plus.plan.audio.databinding.ActivityAudioFormatBinding;
 import c.plus.plan.audio.ui.adapter.AudioFormatAdapter;
+import c.plus.plan.audio.utils.AudioPicker;
 import c.plus.plan.audio.utils.FileUtils;
-import c.plus.plan.audio.utils.GlideEngine;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
 import com.huawei.hms.audioeditor.sdk.OnTransformCallBack;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -50,24 +44,7 @@ public class AudioFormatActivity extends AppCompatActivity {
     }
 
     private void pickAudio() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofAudio())
-                .setMaxSelectNum(9)
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        List<String> paths = new ArrayList<>();
-                        for (LocalMedia media : result) {
-                            paths.add(FileUtils.getRealPath(AudioFormatActivity.this, Uri.parse(media.getPath())));
-                        }
-                        mAdapter.addPaths(paths);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+        AudioPicker.pick(this, 9, mAdapter::addPaths);
     }
 
     private String targetExtension() {

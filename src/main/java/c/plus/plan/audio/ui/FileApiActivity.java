@@ -1,6 +1,5 @@
 package c.plus.plan.audio.ui;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,8 +11,8 @@ import c.plus.plan.audio.R;
 import c.plus.plan.audio.databinding.ActivityFileApiBinding;
 import c.plus.plan.audio.databinding.ChangeVoiceIncludeBinding;
 import c.plus.plan.audio.ui.fragment.EditDialogFragment;
+import c.plus.plan.audio.utils.AudioPicker;
 import c.plus.plan.audio.utils.FileUtils;
-import c.plus.plan.audio.utils.GlideEngine;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.audioeditor.sdk.AudioParameters;
@@ -32,10 +31,6 @@ import com.huawei.hms.audioeditor.sdk.bean.AudioVoiceMorphingParam;
 import com.huawei.hms.audioeditor.sdk.bean.SeparationBean;
 import com.huawei.hms.audioeditor.sdk.engine.audio.AudioFileProcessor;
 import com.huawei.hms.audioeditor.sdk.materials.network.SeparationCloudCallBack;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -223,23 +218,12 @@ public class FileApiActivity extends AppCompatActivity {
     }
 
     private void pickFile() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofAudio())
-                .setMaxSelectNum(1)
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        if (!result.isEmpty()) {
-                            mFilePath = FileUtils.getRealPath(FileApiActivity.this, Uri.parse(result.get(0).getPath()));
-                            mBinding.filePath.setText(mFilePath);
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+        AudioPicker.pick(this, 1, paths -> {
+            if (!paths.isEmpty()) {
+                mFilePath = paths.get(0);
+                mBinding.filePath.setText(mFilePath);
+            }
+        });
     }
 
     /** Runs the job into "<file name>_<suffix>", asking for another name when that exists. */

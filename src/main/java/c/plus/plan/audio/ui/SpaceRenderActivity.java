@@ -1,6 +1,5 @@
 package c.plus.plan.audio.ui;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -12,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.plus.plan.audio.R;
 import c.plus.plan.audio.databinding.ActivitySpaceRenderBinding;
 import c.plus.plan.audio.ui.view.SpaceRenderPositionView;
+import c.plus.plan.audio.utils.AudioPicker;
 import c.plus.plan.audio.utils.FileUtils;
-import c.plus.plan.audio.utils.GlideEngine;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback;
@@ -21,13 +20,8 @@ import com.huawei.hms.audioeditor.sdk.HAESpaceRenderFile;
 import com.huawei.hms.audioeditor.sdk.bean.SpaceRenderExtensionParams;
 import com.huawei.hms.audioeditor.sdk.bean.SpaceRenderPositionParams;
 import com.huawei.hms.audioeditor.sdk.bean.SpaceRenderRotationParams;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -92,23 +86,12 @@ public class SpaceRenderActivity extends AppCompatActivity {
     }
 
     private void pickFile() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofAudio())
-                .setMaxSelectNum(1)
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        if (!result.isEmpty()) {
-                            mFilePath = FileUtils.getRealPath(SpaceRenderActivity.this, Uri.parse(result.get(0).getPath()));
-                            mBinding.filePath.setText(mFilePath);
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+        AudioPicker.pick(this, 1, paths -> {
+            if (!paths.isEmpty()) {
+                mFilePath = paths.get(0);
+                mBinding.filePath.setText(mFilePath);
+            }
+        });
     }
 
     /** x, y, z of a front view and a top view: right from both, up from the front, front from the top. */

@@ -28,15 +28,12 @@ public class EngineRegistry {
 
     private final Set<HAEAiDubbingSpeaker> speakers = Collections.synchronizedSet(new LinkedHashSet<>());
 
-    private String current = "";
-
     public static EngineRegistry getInstance() {
         return INSTANCE;
     }
 
-    /** Records the engine (speaker name) in use. */
+    /** Registers the engine of a speaker; the cloud engine serves them all, so there is nothing to keep. */
     public void register(String type) {
-        current = type;
     }
 
     /** 0 when a speaker speaks the language, else 1; the offline engine has none. */
