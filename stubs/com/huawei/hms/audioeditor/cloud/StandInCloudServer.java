@@ -44,11 +44,11 @@ public final class StandInCloudServer {
         {"bass", "Bass"}, {"drums", "Drums"}, {"piano", "Piano"}};
 
     /** The speakers: type, language, its description, name, espeak-ng voice. */
-    private static final String[][] SPEAKERS = {{"1", "chinese", "Chinese", "female_zh", "cmn+f2"},
-        {"2", "chinese", "Chinese", "male_zh", "cmn+m3"}, {"3", "english", "English", "female_en", "en+f3"},
-        {"4", "english", "English", "male_en", "en+m3"}, {"5", "french", "French", "female_fr", "fr+f2"},
-        {"6", "german", "German", "female_de", "de+f2"}, {"7", "italian", "Italian", "female_it", "it+f2"},
-        {"8", "spanish", "Spanish", "female_es", "es+f2"}};
+    private static final String[][] SPEAKERS = {{"1", "chinese", "Chinese", "female_zh", "cmn+f1"},
+        {"2", "chinese", "Chinese", "male_zh", "cmn+m3"}, {"3", "english", "English", "female_en", "en+f4"},
+        {"4", "english", "English", "male_en", "en+m3"}, {"5", "french", "French", "female_fr", "fr+f1"},
+        {"6", "german", "German", "female_de", "de+f1"}, {"7", "italian", "Italian", "female_it", "it+f1"},
+        {"8", "spanish", "Spanish", "female_es", "es+f1"}};
 
     private final HttpServer server;
     private final File storage;
