@@ -4,6 +4,8 @@ import static c.plus.plan.audio.TestHelper.toastText;
 import static c.plus.plan.audio.TestHelper.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -81,21 +83,26 @@ public class AiDubbingTest {
         server.stop();
     }
 
-    /** Picks the row showing {@code text} in the latest dialog's list. */
-    private static void pick(int list, String text) {
+    /** The text of the row showing {@code text} in the latest dialog's list. */
+    private static TextView row(int list, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1000);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(list == R.id.language_rv ? R.id.dubbing_language
-                    : R.id.ai_style)).getText().toString().equals(text)) {
-                rows.getChildAt(i).performClick();
-                return;
+            TextView row = rows.getChildAt(i).findViewById(list == R.id.language_rv ? R.id.dubbing_language
+                    : R.id.ai_style);
+            if (row.getText().toString().equals(text)) {
+                return row;
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Picks the row showing {@code text} in the latest dialog's list. */
+    private static void pick(int list, String text) {
+        ((View) row(list, text).getParent()).performClick();
     }
 
     /** The PCM the speech service sends for the request (frames: 8-byte header, then the payload). */
@@ -145,6 +152,15 @@ public class AiDubbingTest {
         pick(R.id.language_rv, "English");
         screen.findViewById(R.id.rl_style).performClick();
         pick(R.id.dubbing_style_rv, screen.getString(R.string.male_en));
+        // the lists show the picked rows selected
+        screen.findViewById(R.id.rl_language).performClick();
+        assertTrue(row(R.id.language_rv, "English").isSelected());
+        assertFalse(row(R.id.language_rv, "Chinese").isSelected());
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.findViewById(R.id.rl_style).performClick();
+        assertTrue(row(R.id.dubbing_style_rv, screen.getString(R.string.male_en)).isSelected());
+        assertFalse(row(R.id.dubbing_style_rv, screen.getString(R.string.female_en)).isSelected());
+        ShadowDialog.getLatestDialog().dismiss();
 
         EditText text = screen.findViewById(R.id.edit_text);
         text.setText("Hello there. Good morning.");

@@ -3,21 +3,15 @@ package c.plus.plan.audio.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Pair;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.plus.plan.audio.R;
 import c.plus.plan.audio.databinding.ActivityDubbingAudioBinding;
-import c.plus.plan.audio.databinding.AiDubbingLanguageItemBinding;
-import c.plus.plan.audio.databinding.AiDubbingStyleItemBinding;
 import c.plus.plan.audio.databinding.DialogDubbingLanguageBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -27,6 +21,8 @@ import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingConfig;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingError;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingWarn;
+import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.AiTypeNameRecycleViewAdapter;
+import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.LanguageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,19 +66,27 @@ public class AiDubbingActivity extends AppCompatActivity implements SpeechSynthe
         mBinding.modeText.setText(R.string.queuing_mode);
         mBinding.rlLanguage.setOnClickListener(v -> {
             List<String> languages = mController.getLanguages();
-            showList(mController.getLanguageDescs(), true, position -> {
-                mLanguage = languages.get(position);
-                mBinding.languageText.setText(mController.getLanguageDescs().get(position));
-                setSpeaker(mController.getSpeakersByLanguage(mLanguage).get(0));
-            });
+            Dialog dialog = new Dialog(this);
+            showList(dialog, true, new LanguageAdapter(mController.getLanguageDescs(), languages.indexOf(mLanguage),
+                    (view, position) -> {
+                        mLanguage = languages.get(position);
+                        mBinding.languageText.setText(mController.getLanguageDescs().get(position));
+                        setSpeaker(mController.getSpeakersByLanguage(mLanguage).get(0));
+                        dialog.dismiss();
+                    }));
         });
         mBinding.rlStyle.setOnClickListener(v -> {
             List<HAEAiDubbingSpeaker> speakers = mController.getSpeakersByLanguage(mLanguage);
             List<String> names = new ArrayList<>();
             for (HAEAiDubbingSpeaker speaker : speakers) {
                 names.add(speakerName(speaker));
+                speaker.setSelected(speaker.equals(mSpeaker));
             }
-            showList(names, false, position -> setSpeaker(speakers.get(position)));
+            Dialog dialog = new Dialog(this);
+            showList(dialog, false, new AiTypeNameRecycleViewAdapter(speakers, names, (view, position) -> {
+                setSpeaker(speakers.get(position));
+                dialog.dismiss();
+            }));
         });
         mBinding.rlMode.setOnClickListener(v -> {
             Dialog dialog = new Dialog(this);
@@ -112,12 +116,7 @@ public class AiDubbingActivity extends AppCompatActivity implements SpeechSynthe
         });
     }
 
-    private interface OnPick {
-        void pick(int position);
-    }
-
-    private void showList(List<String> items, boolean language, OnPick onPick) {
-        Dialog dialog = new Dialog(this);
+    private void showList(Dialog dialog, boolean language, RecyclerView.Adapter<?> adapter) {
         RecyclerView list;
         if (language) {
             DialogDubbingLanguageBinding binding = DialogDubbingLanguageBinding.inflate(getLayoutInflater());
@@ -128,32 +127,7 @@ public class AiDubbingActivity extends AppCompatActivity implements SpeechSynthe
             list = dialog.findViewById(R.id.dubbing_style_rv);
         }
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                View view = language ? AiDubbingLanguageItemBinding.inflate(inflater, parent, false).getRoot()
-                        : AiDubbingStyleItemBinding.inflate(inflater, parent, false).getRoot();
-                return new RecyclerView.ViewHolder(view) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                TextView text = holder.itemView.findViewById(language ? R.id.dubbing_language : R.id.ai_style);
-                text.setText(items.get(position));
-                holder.itemView.setOnClickListener(v -> {
-                    onPick.pick(holder.getAdapterPosition());
-                    dialog.dismiss();
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return items.size();
-            }
-        });
+        list.setAdapter(adapter);
         dialog.show();
     }
 

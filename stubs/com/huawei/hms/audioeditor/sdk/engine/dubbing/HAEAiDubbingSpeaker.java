@@ -4,13 +4,14 @@ import java.util.Objects;
 
 /**
  * Stand-in for the SDK's AI dubbing speaker, as the speech service lists it: language, its description, the
- * speaker's type (the engine's speaker id) and name.
+ * speaker's type (the engine's speaker id) and name; selected marks the one picked in a list.
  */
 public class HAEAiDubbingSpeaker {
     private final String language;
     private final String languageDesc;
     private final int type;
     private final String name;
+    private boolean selected;
 
     public HAEAiDubbingSpeaker(String language, String languageDesc, int type, String name) {
         this.language = language;
@@ -33,6 +34,14 @@ public class HAEAiDubbingSpeaker {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override
