@@ -9,8 +9,9 @@ import java.util.Arrays;
 /**
  * The SDK's PCM stream effects: {@link #setFormat} takes the caller's PCM shape and the engine's rate (16 kHz
  * mono for noise reduction, 48 kHz stereo otherwise); {@link #processData} takes the data to that shape, hands
- * whole 10 ms frames to {@link #applyEffect} (which takes them back with {@link #convertBack}), and returns PCM
- * of the input's length and shape.
+ * whole 10 ms frames to {@link #applyEffect} (which takes them back with {@link #convertBack}), keeping the rest
+ * of a frame for the next call, and returns PCM of the input's length and shape, a fixed delay (a frame and the
+ * conversions' lag) behind it, so that audio fed in any chunks comes out the same.
  */
 public abstract class AudioStreamBase {
 
@@ -26,6 +27,8 @@ public abstract class AudioStreamBase {
     private int bits;
     private Resampler toEngine;
     private Resampler back;
+    private byte[] pending = new byte[0];
+    private short[] delayed = new short[0];
 
     int setFormat(int channelCount, int bitPerSample, int sampleRate, int targetRate) {
         if ((channelCount != 1 && channelCount != 2) || (bitPerSample != 8 && bitPerSample != 16)
@@ -39,6 +42,8 @@ public abstract class AudioStreamBase {
         toEngine = new Resampler(sampleRate, channelCount, targetRate, targetChannels);
         back = new Resampler(targetRate, targetChannels, sampleRate, channelCount);
         frameSize = targetRate / 100 * targetChannels * 2;
+        pending = new byte[0];
+        delayed = new short[(sampleRate / 100 + sampleRate / targetRate + 2) * channelCount];
         return 0;
     }
 
@@ -51,18 +56,25 @@ public abstract class AudioStreamBase {
             return data;
         }
         short[] in = bits == 8 ? fromU8(data) : converter.bytesToShorts(data);
-        byte[] engine = converter.shortsToBytes(needConvert ? toEngine.process(in) : in);
-        byte[] padded = Arrays.copyOf(engine, (engine.length + frameSize - 1) / frameSize * frameSize);
-        byte[] out = applyEffect(padded);
-        if (!needConvert) {
-            return Arrays.copyOf(out, data.length);
-        }
-        short[] samples = converter.bytesToShorts(out);
-        short[] fitted = Arrays.copyOf(samples, in.length);
+        byte[] engine = concat(pending, converter.shortsToBytes(needConvert ? toEngine.process(in) : in));
+        int whole = engine.length / frameSize * frameSize;
+        pending = Arrays.copyOfRange(engine, whole, engine.length);
+        short[] out = whole == 0 ? new short[0] : converter.bytesToShorts(applyEffect(Arrays.copyOf(engine, whole)));
+        short[] queue = new short[delayed.length + out.length];
+        System.arraycopy(delayed, 0, queue, 0, delayed.length);
+        System.arraycopy(out, 0, queue, delayed.length, out.length);
+        short[] fitted = Arrays.copyOf(queue, in.length);
+        delayed = Arrays.copyOfRange(queue, Math.min(in.length, queue.length), queue.length);
         return bits == 8 ? toU8(fitted) : converter.shortsToBytes(fitted);
     }
 
     abstract byte[] applyEffect(byte[] data);
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] all = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
 
     /** Engine-shaped PCM back to the caller's rate and channels (16-bit). */
     byte[] convertBack(byte[] data) {

@@ -22,6 +22,7 @@ import c.plus.plan.audio.ui.FileApiActivity;
 import c.plus.plan.audio.ui.MainActivity;
 import c.plus.plan.audio.utils.FileUtils;
 
+import com.huawei.hms.audioeditor.sdk.AudioParameters;
 import com.huawei.hms.audioeditor.sdk.HAEEqualizerStream;
 import com.huawei.hms.audioeditor.sdk.HAENoiseReductionStream;
 import com.huawei.hms.audioeditor.sdk.HAESceneStream;
@@ -106,6 +107,24 @@ public class FileApiTest {
         return sum / n;
     }
 
+    /** The amplitude of the tone at {@code freq} in one channel of stereo 44.1 kHz samples, over their middle half. */
+    private static double level(short[] stereo, int channel, double freq) {
+        double a = 0, b = 0;
+        int from = stereo.length / 8, to = stereo.length * 3 / 8;
+        for (int i = from; i < to; i++) {
+            a += stereo[2 * i + channel] * Math.cos(2 * Math.PI * freq * i / 44100);
+            b += stereo[2 * i + channel] * Math.sin(2 * Math.PI * freq * i / 44100);
+        }
+        return 2 * Math.hypot(a, b) / (to - from);
+    }
+
+    /** The frequency between {@code from} and {@code to} with the strongest tone in the channel. */
+    private static double peak(short[] stereo, int channel, double from, double to) {
+        double peak = from;
+        for (double f = from; f < to; f += 0.5) peak = level(stereo, channel, f) > level(stereo, channel, peak) ? f : peak;
+        return peak;
+    }
+
     private void check(int group, int index) {
         RadioGroup radios = screen.findViewById(group);
         radios.check(radios.getChildAt(index).getId());
@@ -135,9 +154,33 @@ public class FileApiTest {
         short[] voice = runEffect(R.id.begin_change, "voice");
         assertTrue(difference(original, voice) > 500);
 
-        ((SeekBar) screen.findViewById(R.id.sb_speed)).setProgress(100);
+        // speed 1.5 and pitch 0.75: two thirds of the duration, the 441 Hz tone at 330.75 Hz
+        ((SeekBar) screen.findViewById(R.id.sb_speed)).setProgress(75);
+        ((SeekBar) screen.findViewById(R.id.sb_pitch)).setProgress(25);
         short[] fast = runEffect(R.id.begin_speed_pitch, "speed");
-        assertTrue("stereo samples " + fast.length, Math.abs(fast.length / 2 - original.length / 2) < 2500);
+        assertEquals(original.length / 1.5, fast.length / 2, 2500);
+        assertEquals(330.75, peak(fast, 0, 250, 450), 330.75 * 0.02);
+    }
+
+    @Test
+    public void voiceChangeOnTheCentreLeavesTheSides() throws Exception {
+        // a 220 Hz tone in the centre, a 1,000 Hz tone on the left only
+        short[] stereo = new short[44100];
+        for (int i = 0; i < stereo.length / 2; i++) {
+            double centre = 6000 * Math.sin(2 * Math.PI * 220 * i / 44100.0);
+            stereo[2 * i] = (short) (centre + 4000 * Math.sin(2 * Math.PI * 1000 * i / 44100.0));
+            stereo[2 * i + 1] = (short) centre;
+        }
+        input = TestHelper.wav(input, 44100, 2, stereo);
+        pickInput();
+        check(R.id.rg_sound_type, 0);
+        check(R.id.rg_sound_part, 0);
+        short[] voice = runEffect(R.id.begin_change, "voice");
+        assertEquals(4000, level(voice, 0, 1000), 400);
+        assertEquals(0, level(voice, 1, 1000), 200);
+        // the centre moves by the uncle's 0.75 (the engine's crossfades spread it a little)
+        assertEquals(165, peak(voice, 1, 100, 300), 165 * 0.05);
+        assertEquals(165, peak(voice, 0, 100, 300), 165 * 0.05);
     }
 
     @Test
@@ -207,5 +250,35 @@ public class FileApiTest {
         byte[] flat = eq.applyPcmData(pcm);
         assertNotNull(flat);
         assertEquals(pcm.length, flat.length);
+
+        // fed in 1,000-byte chunks, a stream gives what one call on the whole input gives
+        byte[] song = new com.huawei.hms.audioeditor.sdk.engine.audio.PcmConverter().shortsToBytes(speechLike(44100));
+        HAEEqualizerStream[] eqs = {new HAEEqualizerStream(), new HAEEqualizerStream()};
+        HAENoiseReductionStream[] reductions = {new HAENoiseReductionStream(), new HAENoiseReductionStream()};
+        for (int i = 0; i < 2; i++) {
+            eqs[i].setAudioFormat(1, 16, 44100);
+            eqs[i].setEqParams(AudioParameters.EQUALIZER_POP_VALUE);
+            reductions[i].setAudioFormat(1, 16, 44100);
+        }
+        assertSameAudio(eqs[0].applyPcmData(song), inChunks(eqs[1]::applyPcmData, song));
+        assertSameAudio(reductions[0].applyPcmData(song), inChunks(reductions[1]::applyPcmData, song));
+    }
+
+    /** The same audio, but for the rounding of the two rate conversions (a step each). */
+    private static void assertSameAudio(byte[] expected, byte[] actual) {
+        com.huawei.hms.audioeditor.sdk.engine.audio.PcmConverter converter =
+                new com.huawei.hms.audioeditor.sdk.engine.audio.PcmConverter();
+        short[] a = converter.bytesToShorts(expected), b = converter.bytesToShorts(actual);
+        assertEquals(a.length, b.length);
+        for (int i = 0; i < a.length; i++) assertEquals("sample " + i, a[i], b[i], 2);
+    }
+
+    private static byte[] inChunks(java.util.function.UnaryOperator<byte[]> stream, byte[] pcm) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < pcm.length; i += 1000) {
+            byte[] chunk = stream.apply(java.util.Arrays.copyOfRange(pcm, i, Math.min(pcm.length, i + 1000)));
+            out.write(chunk, 0, chunk.length);
+        }
+        return out.toByteArray();
     }
 }

@@ -131,6 +131,22 @@ public class SeparationTest {
         ((CheckBox) screen.findViewById(R.id.rbPiano)).setChecked(false);
         screen.findViewById(R.id.begin_vocals_devide).performClick();
         assertEquals(screen.getString(R.string.separat_fail) + ": 2008", waitToast(screen.getString(R.string.separat_fail)));
+
+        // an 8 kHz mono file: the guitar stem (80 Hz-5 kHz) follows its 400 Hz tone, unclipped
+        short[] low = new short[8000];
+        for (int i = 0; i < low.length; i++) low[i] = (short) (6000 * Math.sin(2 * Math.PI * 400 * i / 8000.0));
+        TestHelper.allowPicker();
+        screen.findViewById(R.id.choice_file).performClick();
+        TestHelper.pick(TestHelper.wav(new File(RuntimeEnvironment.getApplication().getCacheDir(), "low.wav"), 8000, 1,
+                low));
+        TestHelper.idle();
+        ShadowToast.reset();
+        ((CheckBox) screen.findViewById(R.id.rbGuitar)).setChecked(true);
+        screen.findViewById(R.id.begin_vocals_devide).performClick();
+        waitToast(screen.getString(R.string.separat_success));
+        short[] guitar = left(new File(FileUtils.getAudioPath(), "low_aguitar.wav"));
+        assertTrue(likeness(guitar, low) > 0.99);
+        for (short sample : guitar) assertTrue(Math.abs(sample) < 7000);
     }
 
     @Test

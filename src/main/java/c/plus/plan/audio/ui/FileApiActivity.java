@@ -129,6 +129,7 @@ public class FileApiActivity extends AppCompatActivity {
         mVoice.beginChange.setOnClickListener(v -> {
             HAEChangeVoiceFile file = new HAEChangeVoiceFile();
             file.setParam(voiceParam());
+            file.setCenter(mVoice.rbCenter.isChecked());
             start("voice", file, (name, cb) -> file.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, cb));
         });
         mBinding.sbSpeed.setOnSeekBarChangeListener(new SeekListener(mBinding.tvSpeed, R.string.speech_rate));

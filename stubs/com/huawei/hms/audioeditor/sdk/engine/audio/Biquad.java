@@ -46,6 +46,13 @@ public class Biquad {
                 channels);
     }
 
+    /** Goes on from where {@code other} stands (its last inputs and outputs). */
+    void keepState(Biquad other) {
+        for (int c = 0; c < Math.min(state.length, other.state.length); c++) {
+            state[c] = other.state[c].clone();
+        }
+    }
+
     public double filter(double x, int channel) {
         double[] s = state[channel];
         double y = b0 * x + b1 * s[0] + b2 * s[1] - a1 * s[2] - a2 * s[3];

@@ -22,15 +22,14 @@ public class SoundGround {
         updateParams(params);
     }
 
+    /** Takes the new parameters; the filters and the echo keep their running state. */
     public void updateParams(RequestParas params) {
         this.params = params.copy();
         java.util.List<Biquad> list = new java.util.ArrayList<>();
         if (params.getEqModule() != 0) {
             for (int b = 0; b < BANDS.length; b++) {
                 int gain = (params.getsEQLGain()[b] + params.getsEQRGain()[b]) / 2;
-                if (gain != 0) {
-                    list.add(Biquad.peaking(RATE, BANDS[b], 1.4, gain, 2));
-                }
+                list.add(Biquad.peaking(RATE, BANDS[b], 1.4, gain, 2));
             }
         }
         if (params.getEtModule() != 0) {
@@ -50,12 +49,19 @@ public class SoundGround {
                     break;
             }
         }
+        Biquad[] old = filters;
         filters = list.toArray(new Biquad[0]);
+        for (int i = 0; i < Math.min(old.length, filters.length); i++) {
+            filters[i].keepState(old[i]);
+        }
         int echoMs = params.getEtModule() == 0 ? 0 : params.getEnvironmentType() == 2 ? 120
                 : params.getEnvironmentType() == 3 ? 80 : 0;
         int crossMs = params.getSurroundModule() != 0 ? (params.getSurroundType() + 1) * 4 : 0;
-        echo = new double[Math.max(echoMs, crossMs) * RATE / 1000 * 2 + 2];
-        echoPos = 0;
+        int echoLength = Math.max(echoMs, crossMs) * RATE / 1000 * 2 + 2;
+        if (echo == null || echo.length != echoLength) {
+            echo = new double[echoLength];
+            echoPos = 0;
+        }
     }
 
     public byte[] processFrame(byte[] frame) {

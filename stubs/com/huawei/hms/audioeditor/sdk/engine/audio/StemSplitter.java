@@ -44,8 +44,11 @@ public final class StemSplitter {
                 return null;
         }
         short[] out = new short[stereo.length];
-        Biquad high = bands != null && bands.length == 2 && bands[0] > 0 ? Biquad.highPass(sampleRate, bands[0], 2) : null;
-        Biquad low = bands != null && bands.length == 2 && bands[1] > 0 ? Biquad.lowPass(sampleRate, bands[1], 2) : null;
+        double corner = sampleRate * 0.45; // every corner below half the rate, where the filters stay stable
+        Biquad high = bands != null && bands.length == 2 && bands[0] > 0
+                ? Biquad.highPass(sampleRate, Math.min(bands[0], corner), 2) : null;
+        Biquad low = bands != null && bands.length == 2 && bands[1] > 0
+                ? Biquad.lowPass(sampleRate, Math.min(bands[1], corner), 2) : null;
         for (int i = 0; i + 1 < stereo.length; i += 2) {
             double l = stereo[i];
             double r = stereo[i + 1];

@@ -5,7 +5,7 @@ import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import java.util.ArrayList;
 import java.util.List;
 
-class VoiceFilter {
+public class VoiceFilter {
     private String TAG = "VoiceFilter";
     private long handle = 0;
     private SampleConverter mAudioSampleConvertOne;
