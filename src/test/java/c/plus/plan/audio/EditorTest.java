@@ -3,6 +3,7 @@ package c.plus.plan.audio;
 import static c.plus.plan.audio.TestHelper.frames;
 import static c.plus.plan.audio.TestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,14 @@ public class EditorTest {
         RecyclerView heads = editor.findViewById(com.huawei.hms.audioeditor.ui.R.id.hae_lane_heads);
         editor.getEditorProvider().refreshLanes();
         frames(100);
+        // two taps after the drag leave the asset on its lane and record no move
+        for (int i = 0; i < 2; i++) {
+            touch(tracks, MotionEvent.ACTION_DOWN, 60, 20);
+            touch(tracks, MotionEvent.ACTION_UP, 60, 20);
+        }
+        frames(100);
+        assertEquals(uuid, lanes().get(0).getAssets().get(0).getUuid());
+        assertFalse(HuaweiAudioEditor.getInstance().getHistoryManager().undo());
         heads.getChildAt(0).findViewById(com.huawei.hms.audioeditor.ui.R.id.audio_sound_off).performClick();
         assertEquals(HAEAudioLane.MUTE_OFF, lanes().get(0).getMute());
     }

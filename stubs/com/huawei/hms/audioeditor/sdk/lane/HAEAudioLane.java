@@ -162,11 +162,12 @@ public class HAEAudioLane extends HAELane {
      * Splits the asset at {@code splitTime} (timeline ms, inside it) into two: the first keeps the fade in, the
      * second the fade out.
      */
-    public boolean splitAsset(HAEAudioAsset asset, long splitTime) {
-        if (asset == null || getAssetByIndex(asset.getIndex()) != asset || splitTime <= asset.getStartTime()
-                || splitTime >= asset.getEndTime()) {
+    public boolean splitAsset(HAEAudioAsset target, long splitTime) {
+        HAEAsset found = target == null ? null : getAssetByIndex(target.getIndex());
+        if (!(found instanceof HAEAudioAsset) || splitTime <= found.getStartTime() || splitTime >= found.getEndTime()) {
             return false;
         }
+        HAEAudioAsset asset = (HAEAudioAsset) found;
         HAEAudioAsset second = asset.copy();
         long cut = Math.round((splitTime - asset.getStartTime()) * asset.getSpeed());
         long played = asset.getOriginLength() - asset.getTrimIn() - asset.getTrimOut();

@@ -106,6 +106,18 @@ public class EditingModelTest {
     }
 
     @Test
+    public void redoingAllThatWasUndoneEndsWhereItBegan() {
+        assertTrue(new AddAudioAssetOperation(lane, new HAEAudioAsset("/a.wav", 10000), 0).execute());
+        assertTrue(new AddAudioAssetOperation(lane, new HAEAudioAsset("/b.wav", 5000), 20000).execute());
+        assertTrue(new SplitAssetOperation(lane, asset(0), 4000).execute());
+        String split = spans(lane);
+        for (int i = 0; i < 3; i++) assertTrue(history.undo());
+        assertEquals("", spans(lane));
+        for (int i = 0; i < 3; i++) assertTrue(history.redo());
+        assertEquals(split, spans(lane));
+    }
+
+    @Test
     public void lanesRefuseOverlapsAndEditsOutsideAnAsset() {
         assertTrue(new AddAudioAssetOperation(lane, new HAEAudioAsset("/a.wav", 5000), 0).execute());
         assertTrue(new AddAudioAssetOperation(lane, new HAEAudioAsset("/b.wav", 5000), 8000).execute());

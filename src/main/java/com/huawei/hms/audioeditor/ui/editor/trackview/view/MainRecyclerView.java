@@ -269,6 +269,7 @@ public class MainRecyclerView extends RecyclerView {
                         viewModel.refreshLanes();
                     }
                     dragging = false;
+                    hoveredLayout = null;
                     viewModel.setDragFlag(false);
                 }
                 break;
