@@ -11,12 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
-
-import androidx.fragment.app.DialogFragment;
 
 import c.plus.plan.audio.ui.FileApiActivity;
 import c.plus.plan.audio.ui.MainActivity;
@@ -196,10 +193,7 @@ public class FileApiTest {
         org.robolectric.shadows.ShadowToast.reset();
         screen.findViewById(R.id.begin_reduction).performClick();
         waitFor(() -> screen.getString(R.string.file_exists).equals(toastText()));
-        TestHelper.idle();
-        DialogFragment rename = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EditDialogFragment");
-        ((EditText) rename.requireView().findViewById(R.id.et_name)).setText("renamed");
-        rename.requireView().findViewById(R.id.tv_confirm).performClick();
+        TestHelper.rename(screen, "renamed");
         waitFor(() -> new File(FileUtils.getAudioPath(), "renamed.wav").isFile()
                 && toastText().startsWith(screen.getString(R.string.suc)));
     }

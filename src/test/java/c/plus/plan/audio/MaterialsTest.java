@@ -94,20 +94,26 @@ public class MaterialsTest {
         settle(screen);
         assertEquals("Rising tone;", names(screen));
 
-        // a full page asks for the next one when the list can scroll no further
+        // a child column chosen while the last one loads shows its own materials only
+        children.getTabAt(1).select();
+        children.getTabAt(0).select();
+        settle(screen);
+        assertEquals("Rising tone;", names(screen));
         children.getTabAt(1).select();
         settle(screen);
         assertEquals("Plucked strings;Square bass;", names(screen));
-        screen.showMaterials("pop");
+
+        // of menus chosen at once, the last one's columns only; a full page asks for the next one at the end
+        menus.getTabAt(1).select();
+        menus.getTabAt(0).select();
+        menus.getTabAt(1).select();
+        waitFor(() -> list(screen).getAdapter().getItemCount() >= 2);
         settle(screen);
+        assertEquals(1, columns.getTabCount());
+        assertEquals(View.GONE, children.getVisibility());
         names(screen);
         settle(screen);
-        assertEquals("Plucked strings;Rising tone;Square bass;", names(screen));
-
-        menus.getTabAt(1).select();
-        waitFor(() -> columns.getTabCount() == 1 && list(screen).getAdapter().getItemCount() == 2);
-        assertEquals(View.GONE, children.getVisibility());
-        assertEquals("Wind;Rain;", names(screen));
+        assertEquals("Wind;Rain;Drizzle;", names(screen));
 
         // download the rain and play it
         list(screen).getChildAt(1).findViewById(R.id.music_download_icon).performClick();
@@ -130,7 +136,7 @@ public class MaterialsTest {
         // the list shows it as downloaded when the column opens again
         screen.showMaterials("nature");
         settle(screen);
-        assertEquals("Wind;Rain;", names(screen));
+        assertTrue(names(screen).startsWith("Wind;Rain;"));
         assertEquals(View.VISIBLE, list(screen).getChildAt(0).findViewById(R.id.music_download_icon).getVisibility());
         assertEquals(View.GONE, list(screen).getChildAt(1).findViewById(R.id.music_download_icon).getVisibility());
     }

@@ -2,6 +2,7 @@ package c.plus.plan.audio;
 
 import static c.plus.plan.audio.TestHelper.toastText;
 import static c.plus.plan.audio.TestHelper.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,8 +95,18 @@ public class SpaceRenderTest {
         ((Switch) screen.findViewById(R.id.switch_fixed_positioning)).setChecked(true);
         ((SpaceRenderPositionView) screen.findViewById(R.id.render_front)).setPoint(-1, 0);
         ((SpaceRenderPositionView) screen.findViewById(R.id.render_top)).setPoint(-1, 0);
-        double[] left = energy(renderTo("position"), 0, 1);
+        File position = renderTo("position");
+        double[] left = energy(position, 0, 1);
         assertTrue("left " + left[0] + " right " + left[1], left[0] > 10 * left[1]);
+
+        // the same file in the same mode again: it asks for a name and renders under it
+        ShadowToast.reset();
+        screen.findViewById(R.id.start_rendering).performClick();
+        waitFor(() -> screen.getString(R.string.file_exists).equals(toastText()));
+        TestHelper.rename(screen, "again");
+        waitFor(() -> toastText().startsWith(screen.getString(R.string.suc)));
+        assertArrayEquals(Files.readAllBytes(position.toPath()),
+                Files.readAllBytes(new File(FileUtils.getAudioPath(), "again.wav").toPath()));
 
         ((Switch) screen.findViewById(R.id.switch_dt)).setChecked(true);
         assertFalse(((Switch) screen.findViewById(R.id.switch_fixed_positioning)).isChecked());

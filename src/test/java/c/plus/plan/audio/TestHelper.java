@@ -95,6 +95,15 @@ final class TestHelper {
         return s;
     }
 
+    /** Gives the name-asking dialog the screen shows (EditDialogFragment) a name and confirms it. */
+    static void rename(androidx.fragment.app.FragmentActivity screen, String name) {
+        idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("EditDialogFragment");
+        ((android.widget.EditText) dialog.requireView().findViewById(R.id.et_name)).setText(name);
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+    }
+
     /** Hands the files to the PictureSelector listener the app registered, as the picker screen would. */
     static void pick(File... files) throws Exception {
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();

@@ -46,6 +46,8 @@ public class MaterialsActivity extends AppCompatActivity {
     private String mColumnId;
     private boolean mHasMore;
     private boolean mLoading;
+    /** Counts the choices of a menu or a column: an answer asked for before the last choice is dropped. */
+    private int mChoice;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +98,7 @@ public class MaterialsActivity extends AppCompatActivity {
     /** A result on the UI thread; an error shows the error layout with its code. */
     private final class Result<T> implements MaterialsCallBack<T> {
         private final Consumer<T> onResult;
+        private final int choice = mChoice;
 
         Result(Consumer<T> onResult) {
             this.onResult = onResult;
@@ -103,12 +106,19 @@ public class MaterialsActivity extends AppCompatActivity {
 
         @Override
         public void onFinish(T result) {
-            runOnUiThread(() -> onResult.accept(result));
+            runOnUiThread(() -> {
+                if (choice == mChoice) {
+                    onResult.accept(result);
+                }
+            });
         }
 
         @Override
         public void onError(int error) {
             runOnUiThread(() -> {
+                if (choice != mChoice) {
+                    return;
+                }
                 mLoading = false;
                 mPage.indicator.setVisibility(View.GONE);
                 mPage.errorLayout.setVisibility(View.VISIBLE);
@@ -141,6 +151,7 @@ public class MaterialsActivity extends AppCompatActivity {
 
     private void showColumns(String menuId) {
         mMenuId = menuId;
+        mChoice++;
         mBinding.tabLayoutFatherSecond.removeAllTabs();
         loading();
         mMaterials.getColumnsByFatherColumnId(menuId, new Result<List<MaterialsCutColumn>>(columns -> {
@@ -169,8 +180,10 @@ public class MaterialsActivity extends AppCompatActivity {
     /** Shows the column's first page (its materials already downloaded marked so). */
     public void showMaterials(String columnId) {
         mColumnId = columnId;
+        mChoice++;
         mAdapter.setItems(java.util.Collections.emptyList());
         mHasMore = true;
+        mLoading = false;
         loadPage(true);
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.plus.plan.audio.R;
 import c.plus.plan.audio.databinding.ActivitySpaceRenderBinding;
+import c.plus.plan.audio.ui.fragment.EditDialogFragment;
 import c.plus.plan.audio.ui.view.SpaceRenderPositionView;
 import c.plus.plan.audio.utils.AudioPicker;
 import c.plus.plan.audio.utils.FileUtils;
@@ -124,7 +125,11 @@ public class SpaceRenderActivity extends AppCompatActivity {
             return;
         }
         mRender = render;
-        String name = new File(mFilePath).getName().replaceFirst("\\.[^.]*$", "") + "_" + mode;
+        run(render, new File(mFilePath).getName().replaceFirst("\\.[^.]*$", "") + "_" + mode);
+    }
+
+    /** Renders into "name", asking for another name when that exists. */
+    private void run(HAESpaceRenderFile render, String name) {
         render.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, new ChangeSoundCallback() {
             @Override
             public void onSuccess(String outputPath) {
@@ -138,7 +143,15 @@ public class SpaceRenderActivity extends AppCompatActivity {
             public void onFail(int errorCode) {
                 runOnUiThread(() -> {
                     mBinding.text.setText(R.string.space_render);
-                    ToastUtils.showShort(getString(R.string.fail) + ": " + errorCode);
+                    if (errorCode == 1006) {
+                        ToastUtils.showShort(R.string.file_exists);
+                        EditDialogFragment.newInstance("", name, (text, dialog) -> {
+                            run(render, text);
+                            dialog.dismiss();
+                        }).show(getSupportFragmentManager(), "EditDialogFragment");
+                    } else {
+                        ToastUtils.showShort(getString(R.string.fail) + ": " + errorCode);
+                    }
                 });
             }
 
