@@ -175,9 +175,9 @@ public class FileApiTest {
         short[] voice = runEffect(R.id.begin_change, "voice");
         assertEquals(4000, level(voice, 0, 1000), 400);
         assertEquals(0, level(voice, 1, 1000), 200);
-        // the centre moves by the uncle's 0.75 (the engine's crossfades spread it a little)
-        assertEquals(165, peak(voice, 1, 100, 300), 165 * 0.05);
-        assertEquals(165, peak(voice, 0, 100, 300), 165 * 0.05);
+        // the centre moves by the uncle's 0.75
+        assertEquals(165, peak(voice, 1, 100, 300), 165 * 0.02);
+        assertEquals(165, peak(voice, 0, 100, 300), 165 * 0.02);
     }
 
     @Test

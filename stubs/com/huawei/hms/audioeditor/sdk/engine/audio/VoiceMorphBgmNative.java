@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the native library VoiceMorphBgm that {@link VoiceMorphBgm} calls, on 48 kHz stereo 16-bit PCM:
- * pitch shift by the parameter's pitch (two crossfaded read heads over a 40 ms delay line, so the length stays),
+ * pitch shift by the parameter's pitch (two crossfaded read heads over a delay line, so the length stays; a head
+ * starts again where its samples match those of the other head, so the two stay in phase),
  * then the parameter's equaliser bands, a ring modulation for the electrophonic voice, a tremolo for the trill,
  * and the volume.
  */
@@ -46,10 +47,15 @@ final class VoiceMorphBgmNative {
         final boolean ring;
         final boolean trill;
         final Biquad[] eq;
-        final int size = RATE / 25;
+        /** A head's delay sweeps {@code span} samples; it starts within {@code search} of its nominal delay. */
+        final int span = RATE / 50;
+        final int search = RATE / 80;
+        final int size = RATE / 20;
+        final int cycle;
         final float[][] delay = new float[2][size];
+        final double[] offset = new double[2];
+        final int[] age = new int[2];
         int write;
-        double phase;
         long t;
 
         Morph(AudioVoiceMorphingParam p) {
@@ -62,6 +68,34 @@ final class VoiceMorphBgmNative {
             for (int b = 0; b < bands; b++) {
                 eq[b] = Biquad.peaking(RATE, p.getEqFc()[b], p.getEqQ()[b] > 0 ? p.getEqQ()[b] : 1, p.getEqGain()[b], 2);
             }
+            cycle = 2 * (int) Math.min(RATE, span / 2 / Math.max(Math.abs(1 - pitch), 1e-3));
+            age[1] = cycle / 2;
+            offset[1] = 2 + span / 2.0;
+        }
+
+        double read(int c, double offset) {
+            double pos = write - offset;
+            int base = (int) Math.floor(pos);
+            int a = Math.floorMod(base, size);
+            return delay[c][a] + (delay[c][(a + 1) % size] - delay[c][a]) * (pos - base);
+        }
+
+        /** Starts head {@code h} at the delay near its nominal one whose recent samples best match the other's. */
+        void restart(int h) {
+            double nominal = pitch < 1 ? 2 : 2 + span;
+            double other = offset[1 - h];
+            double bestScore = Double.NEGATIVE_INFINITY;
+            age[h] = 0;
+            for (int s = 0; s < search; s++) {
+                double score = 0;
+                for (int k = 0; k < search; k += 2) {
+                    score += read(0, nominal + s + k) * read(0, other + k) + read(1, nominal + s + k) * read(1, other + k);
+                }
+                if (score > bestScore) {
+                    bestScore = score;
+                    offset[h] = nominal + s;
+                }
+            }
         }
 
         void apply(short[] in, short[] out) {
@@ -72,17 +106,15 @@ final class VoiceMorphBgmNative {
                 double y0 = 0;
                 double y1 = 0;
                 for (int head = 0; head < 2; head++) {
-                    double offset = ((phase + head * 0.5) % 1.0) * (size - 2);
-                    double gain = Math.pow(Math.sin(Math.PI * ((phase + head * 0.5) % 1.0)), 2);
-                    double pos = write - offset;
-                    int base = (int) Math.floor(pos);
-                    double frac = pos - base;
-                    int a = Math.floorMod(base, size);
-                    int b = (a + 1) % size;
-                    y0 += gain * (delay[0][a] + (delay[0][b] - delay[0][a]) * frac);
-                    y1 += gain * (delay[1][a] + (delay[1][b] - delay[1][a]) * frac);
+                    if (age[head] == 0) {
+                        restart(head);
+                    }
+                    double gain = Math.pow(Math.sin(Math.PI * age[head] / cycle), 2);
+                    y0 += gain * read(0, offset[head]);
+                    y1 += gain * read(1, offset[head]);
+                    offset[head] += 1 - pitch;
+                    age[head] = (age[head] + 1) % cycle;
                 }
-                phase = (phase + (1 - pitch) / (size - 2) + 1) % 1.0;
                 write = (write + 1) % size;
                 double[] y = {y0, y1};
                 for (int c = 0; c < 2; c++) {
