@@ -152,8 +152,8 @@ public class AudioFrame {
             this.enabled = audioFrame.enabled;
             this.type = audioFrame.type;
             this.paused = audioFrame.paused;
-            this.format = audioFrame.channels;
-            this.channels = audioFrame.format;
+            this.channels = audioFrame.channels;
+            this.format = audioFrame.format;
             this.offset = audioFrame.offset;
             this.muted = audioFrame.muted;
             this.isFinal = audioFrame.isFinal;
@@ -168,8 +168,8 @@ public class AudioFrame {
                     enabled,
                     type,
                     paused,
-                    format,
                     channels,
+                    format,
                     offset,
                     muted,
                     isFinal);

@@ -14,6 +14,7 @@ import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -37,7 +38,7 @@ public class AudioPlayer implements PlayerControl {
     int                          completedSamples = 0;
     private int                  rangeOffset     = 0;//offset in sample
     int                          lastSegmentSize = 0;//缓冲范围大小
-    private volatile Map<String, Integer> segmentSizes = new LinkedHashMap<>();//sample累计大小
+    private volatile Map<String, Integer> segmentSizes = Collections.synchronizedMap(new LinkedHashMap<>());//sample累计大小
     volatile Queue<PositionEvent>  rangeEvents    = new LinkedList<>();//播放位置上报
     private boolean              needPlaying      = true;
     private int                  writtenBytes    = 0;//写入AudioTrack的字节数
@@ -112,12 +113,22 @@ public class AudioPlayer implements PlayerControl {
             int bytesRead = inputStream.read(buffer);
 
             //Write the data in a single frame.
-            if (bytesRead != 0 && bytesRead != -1 && !paused && !frameQueue.isEmpty()) {
+            if (bytesRead != 0 && bytesRead != -1 && !paused) {
                 audioTrack.write(buffer, 0, bytesRead);
                 writtenBytes += bytesRead;
             }
         } catch (IOException e) {
             listener.onError(taskId, 200, "IOException: Failed to read the audio stream.");
+        }
+    }
+
+    // 当前帧是否还有未写入AudioTrack的数据
+    private boolean hasPendingBytes() {
+        DataInputStream stream = inputStream;
+        try {
+            return stream != null && stream.available() > 0;
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -223,7 +234,8 @@ public class AudioPlayer implements PlayerControl {
                 return;
             case 2:
                 boolean result =
-                    rangeEvents.offer(new PositionEvent().setTaskId(taskId).setExtras(extras).setPosition(bufferedBytes/2+rangeOffset));
+                    rangeEvents.offer(new PositionEvent().setTaskId(taskId).setExtras(extras).setPosition(bufferedBytes
+                        / (config.getAudioFormat() == AudioFormat.ENCODING_PCM_16BIT ? 2 : 1) + rangeOffset));
                 SmartLog.i("AudioPlayer","Pushing the RANGE_START event to a queue, result: " + result);
                 return;
             default:
@@ -378,6 +390,9 @@ public class AudioPlayer implements PlayerControl {
         }
         try {
             //Volume amplifier enhancer
+            if (loudnessEnhancer != null) {
+                loudnessEnhancer.release();
+            }
             loudnessEnhancer = new LoudnessEnhancer(audioTrack.getAudioSessionId());
             loudnessEnhancer.setEnabled(true);
             loudnessEnhancer.setTargetGain(mb);
@@ -394,6 +409,9 @@ public class AudioPlayer implements PlayerControl {
         bufferSize = AudioTrack.getMinBufferSize(config.getSampleRate(), config.getChannelConfig(),
             config.getAudioFormat());
         if (bufferSize > 0) {
+            if (audioTrack != null) {
+                audioTrack.release();
+            }
             audioTrack = new AudioTrack(config.getStreamType(),
                 config.getSampleRate(), config.getChannelConfig(),
                 config.getAudioFormat(),
@@ -459,7 +477,7 @@ public class AudioPlayer implements PlayerControl {
                 while (needPlaying && !released) {
                     lock.lock();
                     try {
-                        while ((frameQueue.isEmpty() || paused) && !released) {
+                        while ((frameQueue.isEmpty() && !hasPendingBytes() || paused) && !released) {
                             try {
                                 dataAvailable.await();
                             } catch (InterruptedException e) {

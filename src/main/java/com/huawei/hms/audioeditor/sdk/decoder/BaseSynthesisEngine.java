@@ -37,16 +37,16 @@ public abstract class BaseSynthesisEngine implements SynthesisEngine {
     }
 
     protected void notifyAudioData(final TtsEvent event, byte[] audioData,
-                                   int sampleRate, int channelCount, int offset,
-                                   int encoding) {
+                                   int encoding, int rangeStart, int rangeEnd,
+                                   int index) {
         if (listener == null) {
             SmartLog.w("SynthesisEngine", "Listener has been clear");
             return;
         }
 
         AudioFrame segment = new AudioFrame.Builder().setTaskId(event.getTaskId()).setData(audioData)
-                .setSampleRate(sampleRate).setChannels(channelCount).setOffset(encoding)
-                .setFormat(offset).setMuted(event.isExternalPlayback()).setFinal(event.isPrintStream())
+                .setSampleRate(encoding).setChannels(rangeStart).setOffset(index)
+                .setFormat(rangeEnd).setMuted(event.isExternalPlayback()).setFinal(event.isPrintStream())
                 .build();
 
         listener.onAudio(event.getTaskId(), segment);

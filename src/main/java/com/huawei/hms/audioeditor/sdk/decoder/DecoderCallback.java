@@ -56,7 +56,7 @@ class DecoderCallback implements Decoder.DecodeListener {
                     .setChannel(4)
                     .setAudioFormat(2)
                     .build();
-            Pair<Integer, Integer> pair = new Pair<>(audioFrame.getFormat(), audioFrame.getChannels());
+            Pair<Integer, Integer> pair = new Pair<>(audioFrame.getChannels(), audioFrame.getFormat());
             this.frameCount++;
             if (TextUtils.equals(owner.config.getLanguage(), "chinese")
                     || TextUtils.equals(owner.config.getLanguage(), "english")) {

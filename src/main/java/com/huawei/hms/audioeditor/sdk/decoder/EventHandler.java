@@ -40,7 +40,9 @@ class EventHandler extends Handler {
                 owner.segmentSender.resume();
                 break;
             case 7:
-                owner.engine.stopSynthesis();
+                if (owner.engine != null) {
+                    owner.engine.stopSynthesis();
+                }
                 owner.clearData();
                 owner.segmentSender.stop();
                 break;

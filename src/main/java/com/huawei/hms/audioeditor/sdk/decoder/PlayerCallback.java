@@ -57,7 +57,7 @@ class PlayerCallback implements PlayerListener {
         if (activeTasks.contains(taskId)) {
             paused = owner.isAudioDrain;
             owner.isAudioDrain = false;
-            owner.listener.onSynthesisStart(taskId);
+            owner.listener.onPause(taskId);
         }
     }
 
@@ -69,7 +69,7 @@ class PlayerCallback implements PlayerListener {
         SmartLog.d("SpeechSynthesisController", "AudioPlay onStart " + taskId);
         owner.isAudioDrain = false;
         if (!activeTasks.contains(taskId)) {
-            owner.listener.onCancel(taskId);
+            owner.listener.onSynthesisStart(taskId);
             activeTasks.add(taskId);
         }
     }

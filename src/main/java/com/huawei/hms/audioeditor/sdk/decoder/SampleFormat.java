@@ -66,6 +66,7 @@ public class SampleFormat implements Decoder {
                     try {
                         extractor.setDataSource(new Mp3DataSource(mInput));
                     } catch (IOException ioException) {
+                        extractor.release();
                         extractor = null;
                     }
                 }

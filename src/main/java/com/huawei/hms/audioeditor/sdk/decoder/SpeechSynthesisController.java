@@ -220,9 +220,9 @@ public class SpeechSynthesisController {
                                     && !isShutdown) {
                                 SmartLog.d(TAG, "ControllerHandler: TtsConstants.MSG_PROCESS_TTS_EVENT waiting");
                                 try {
-                                    isWaiting = false;
-                                    condition.await();
                                     isWaiting = true;
+                                    condition.await();
+                                    isWaiting = false;
                                 } catch (InterruptedException e) {
                                     SmartLog.d(TAG,
                                             new StringBuilder().append("ControllerHandler: await failed ")
@@ -289,14 +289,12 @@ public class SpeechSynthesisController {
             }
         }
 
-        if (isWaiting) {
-            return;
-        }
-
         SmartLog.d(TAG, "notifyStartThread");
         lock.lock();
         try {
-            condition.signal();
+            if (isWaiting) {
+                condition.signal();
+            }
         } finally {
             lock.unlock();
         }
@@ -372,8 +370,8 @@ public class SpeechSynthesisController {
         } else if (audioSegment.isPaused() && !audioSegment.isMuted()) {
             // Pass the text range of the segment to the player
             Bundle pauseInfo = new Bundle();
-            pauseInfo.putInt("rangeStart", audioSegment.getFormat());
-            pauseInfo.putInt("rangeEnd", audioSegment.getChannels());
+            pauseInfo.putInt("rangeStart", audioSegment.getChannels());
+            pauseInfo.putInt("rangeEnd", audioSegment.getFormat());
             segmentSender.onSegmentEvent(2, taskId, pauseInfo);
         } else if (!hasTask(taskId) || !isRunning) {
             /* Tasks that have already been cancelled but are still being processed */
@@ -387,7 +385,7 @@ public class SpeechSynthesisController {
                             .setAudioData(audioSegment.getData()).setSampleRate(16000).setChannel(4)
                             .setAudioFormat(AudioFormat.ENCODING_PCM_16BIT).build();
                     Pair<Integer, Integer> pair =
-                            new Pair<>(audioSegment.getFormat(), audioSegment.getChannels());
+                            new Pair<>(audioSegment.getChannels(), audioSegment.getFormat());
                     if (listener != null) {
                         listener.onAudioData(taskId, aiDubbingAudioInfo, audioSegment.getOffset(), pair, new Bundle());
                     }
@@ -705,11 +703,11 @@ public class SpeechSynthesisController {
     /**
      * Get the speakers supported by the engine.
      *
-     * @return the speakers, or null for the offline engine
+     * @return the speakers, or none for the offline engine
      */
     public Set<HAEAiDubbingSpeaker> getSpeakers() {
         if (isOffline) {
-            return null;
+            return new LinkedHashSet<>();
         }
         return EngineRegistry.getInstance().getSpeakers();
     }
@@ -853,7 +851,9 @@ public class SpeechSynthesisController {
 
         syncConfig.setOutputMode(0);
 
-        engine.setConfig(syncConfig);
+        if (!isOffline) {
+            engine.setConfig(syncConfig);
+        }
     }
 
     /**

@@ -20,11 +20,11 @@ public class TaskExecutor {
         executor = Executors.newCachedThreadPool(new NamedThreadFactory());
     }
 
-    public void shutdown() {
+    public synchronized void shutdown() {
         executor.shutdownNow();
     }
 
-    public void execute(Runnable runnable) {
+    public synchronized void execute(Runnable runnable) {
         if (executor.isShutdown()) {
             executor = Executors.newCachedThreadPool(new NamedThreadFactory());
         }
