@@ -169,6 +169,8 @@ public class AudioSeparationImpl {
                 } else {
                     this.fileName = fileName;
                 }
+            } else {
+                this.fileName = "separation";
             }
             if (!hasError) {
                 if (TextUtils.isEmpty(outputDir)) {

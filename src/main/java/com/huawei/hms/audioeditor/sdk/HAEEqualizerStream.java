@@ -124,10 +124,12 @@ public class HAEEqualizerStream extends AudioStreamBase {
                 }
             }
 
-            if (!Arrays.equals(eqGains, newEqGains)) {
-                paramsChanged = true;
+            synchronized (lock) {
+                if (!Arrays.equals(eqGains, newEqGains)) {
+                    paramsChanged = true;
+                }
+                eqGains = newEqGains.clone();
             }
-            eqGains = newEqGains.clone();
 
             AbilityInfoHelper.setEqualizerParams(eqGains, abilityInfo);
         }

@@ -122,10 +122,12 @@ public class HAESceneStream extends AudioStreamBase {
             paramsValid = true;
             AbilityInfoHelper.setEnvironmentType(environmentType, abilityInfo);
         }
-        if (ret == 0 && this.environmentType != environmentType) {
-            paramsChanged = true;
+        synchronized (lock) {
+            if (ret == 0 && this.environmentType != environmentType) {
+                paramsChanged = true;
+            }
+            this.environmentType = environmentType;
         }
-        this.environmentType = environmentType;
         return ret;
     }
 }

@@ -127,10 +127,12 @@ public class HAESoundFieldStream extends AudioStreamBase {
             paramsValid = true;
             AbilityInfoHelper.setSurroundType(surroundType, abilityInfo);
         }
-        if (ret == 0 && this.surroundType != surroundType) {
-            paramsChanged = true;
+        synchronized (lock) {
+            if (ret == 0 && this.surroundType != surroundType) {
+                paramsChanged = true;
+            }
+            this.surroundType = surroundType;
         }
-        this.surroundType = surroundType;
         return ret;
     }
 }

@@ -189,6 +189,7 @@ public class EditingModelTest {
         assertEquals(HAEEffect.HAEEffectType.EQUALIZER, eq.getEffectType());
         assertEquals(5000, eq.getEndTime());
         assertNull(effects.appendEffect(new HAEEffect.Options(HAEEffect.HAEEffectType.STYLE), 3000, 500));
+        assertNull(effects.appendEffect(new HAEEffect.Options(HAEEffect.HAEEffectType.STYLE), 8000, 3000));
         HAEEffect early = effects.appendEffect(new HAEEffect.Options(HAEEffect.HAEEffectType.STYLE), 0, 500);
         assertEquals(0, early.getIndex());
         assertEquals(2, env.getIndex());

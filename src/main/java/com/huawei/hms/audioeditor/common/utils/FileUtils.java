@@ -66,8 +66,10 @@ public final class FileUtils {
                 fileOutput.transferFrom(fileInput, 0, fileInput.size());
             } catch (FileNotFoundException fileNotFound) {
                 SmartLog.e(TAG, fileNotFound.getMessage());
+                return false;
             } catch (IOException ioe) {
                 SmartLog.e(TAG, ioe.getMessage());
+                return false;
             } finally {
                 CloseUtils.close(fileInput);
                 CloseUtils.close(fileOutput);
@@ -313,13 +315,13 @@ public final class FileUtils {
 
     public static String mimeType(String path) {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension(path));
-        return type == null ? "*.*" : type;
+        return type == null ? "*/*" : type;
     }
 
     public static String mirrorDirection(String text, String mirrorWordLiteral) {
         // 1: right-to-left layout direction
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
-            return text.replaceAll(mirrorWordLiteral, "\u200F" + mirrorWordLiteral);
+            return text.replace(mirrorWordLiteral, "\u200F" + mirrorWordLiteral);
         } else {
             return text;
         }

@@ -62,7 +62,7 @@ public class AudioInfos {
                 sampleDep = 16;
                 break;
             case 7:
-                sampleDep = 16;
+                sampleDep = 32;
                 break;
             case 8:
                 sampleDep = 32;

@@ -67,7 +67,8 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
         for (HAEEffect effect1 : effects) {
             long effectStartTime = effect1.getStartTime();
             long effectEndTime = effect1.getEndTime();
-            if (startTime >= effectStartTime && startTime < effectEndTime) {
+            if (startTime >= effectStartTime && startTime < effectEndTime
+                    || startTime < effectStartTime && startTime + duration > effectStartTime) {
                 return false;
             }
         }
@@ -148,7 +149,7 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
         } else {
             startTime = effect.getStartTime();
             endTime = effect.getEndTime() - cutTime;
-            if (endTime < startTime) {
+            if (endTime <= startTime) {
                 SmartLog.e(TAG, "StartTime < EndTime");
                 return false;
             }

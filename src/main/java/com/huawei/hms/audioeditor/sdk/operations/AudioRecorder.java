@@ -29,7 +29,7 @@ public class AudioRecorder {
     private static final String TAG = "RecorderEngine";
     private Object lock = new Object();
     AudioRecorderBuilder builder;
-    boolean cancelled;
+    volatile boolean cancelled;
     HmcAudioEncoder encoder;
     CountDownLatch encodeLatch = new CountDownLatch(1);
     boolean encodeFinished;
@@ -40,7 +40,7 @@ public class AudioRecorder {
 
     private long ptsAdjust = 0;
     private long lastLaneTime;
-    boolean started = false;
+    volatile boolean started = false;
 
     public AudioRecorder() {
         cancelled = false;
@@ -60,7 +60,7 @@ public class AudioRecorder {
             }
             int size = recorder.pcmQueue.size();
             byte[] input = null;
-            if (size == 0 && !flushed) {
+            if (size == 0 && !flushed && recorder.pendingFrame == null) {
                 // queue is drained after stop: send silence until output appears, then the end-of-stream marker
                 flushed = recorder.endReached;
                 SmartLog.e(TAG, "last length end= " + flushed);
@@ -70,7 +70,7 @@ public class AudioRecorder {
                 }
                 audioEncoder.encode(input);
             } else {
-                if (recorder.pcmQueue.size() <= 0) {
+                if (recorder.pcmQueue.size() <= 0 && recorder.pendingFrame == null) {
                     SmartLog.w(TAG, "error :");
                     break;
                 }
@@ -121,6 +121,9 @@ public class AudioRecorder {
                 continue feedLoop;
             }
             break;
+        }
+        if (recorder.cancelled) {
+            recorder.encoder.release();
         }
         recorder.encodeFinished = true;
         SmartLog.d(TAG, "Audio Muxer End");
@@ -263,7 +266,7 @@ public class AudioRecorder {
         if (sourceBytes.length > 20000) {
             int i = sourceBytes.length;
             int k = 0;
-            while (k <= i) {
+            while (k < i) {
                 int min = Math.min(i - k, 20000);
                 byte[] buffer = new byte[min];
                 System.arraycopy(sourceBytes, k, buffer, 0, min);

@@ -15,6 +15,8 @@ public class FfmpegCommand {
     // 输出文件
     private final String outputPath;
 
+    private String sampleFormat;
+
     private String channels;
 
     private String sampleRate;
@@ -23,6 +25,7 @@ public class FfmpegCommand {
         String outputPath) {
         this.inputPath = inputPath;
         this.outputPath = outputPath;
+        this.sampleFormat = sampleFormat;
         this.channels = channels;
         this.sampleRate = sampleRate;
     }
@@ -34,6 +37,9 @@ public class FfmpegCommand {
      */
     public String[] buildArgs() {
         int paramCount = 5;
+        if (!TextUtils.isEmpty(sampleFormat)) {
+            paramCount += 2;
+        }
         if (!TextUtils.isEmpty(channels)) {
             paramCount += 2;
         }
@@ -46,6 +52,10 @@ public class FfmpegCommand {
         command[2] = "-i";
         command[3] = inputPath;
         int index = 4;
+        if (!TextUtils.isEmpty(sampleFormat)) {
+            command[index++] = "-acodec";
+            command[index++] = sampleFormat;
+        }
         if (!TextUtils.isEmpty(channels)) {
             command[index++] = "-ac";
             command[index++] = channels;

@@ -300,7 +300,7 @@ public class WaveFileParser {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    private long readUInt32(BufferedInputStream bufferedInputStream) {
+    private long readUInt32(BufferedInputStream bufferedInputStream) throws IOException {
         long result = 0;
         try {
             byte[] bytes = new byte[4];
@@ -315,6 +315,7 @@ public class WaveFileParser {
                 | ((bytes[0] & 0xFF) | (bytes[1] & 0xFF) << 8 | (bytes[2] & 0xFF) << 16);
         } catch (IOException e) {
             SmartLog.e(TAG, e.getMessage());
+            throw e;
         }
         return result;
     }

@@ -94,13 +94,17 @@ public class VariableSpeed {
             return null;
         }
         List<AudioFrame> frames = audioPackage.getFrames();
-        AudioFrame audioFrameObject = frames.get(0);
+        AudioFrame audioFrameObject = frames == null || frames.isEmpty() ? null : frames.get(0);
         if (audioFrameObject == null) {
             return null;
         }
         byte[] inBytes = audioFrameObject.getData();
         processed = true;
         synchronized (lock) {
+            if (0 == handle) {
+                SmartLog.w("Audio-VariableSpeed", "mHandle is null");
+                return pollPackage();
+            }
             short[] inBuffer = pcmConverter.bytesToShorts(inBytes);
             if (channelCount == 2) {
                 if (inBuffer.length > 0) {

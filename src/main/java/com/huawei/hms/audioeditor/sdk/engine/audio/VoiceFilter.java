@@ -38,7 +38,7 @@ public class VoiceFilter {
 
         //STEP-2 Filter out the null ones
         List<AudioFrame> audioFrameList = audioPackage.getFrames();
-        AudioFrame audioFrameObject = audioFrameList.get(0);
+        AudioFrame audioFrameObject = audioFrameList == null || audioFrameList.isEmpty() ? null : audioFrameList.get(0);
         if (audioFrameObject == null) {
             SmartLog.e(TAG, "swsApply audioFrameObject == null");
             return null;

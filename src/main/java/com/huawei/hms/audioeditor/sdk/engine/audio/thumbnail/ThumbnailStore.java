@@ -216,6 +216,6 @@ public class ThumbnailStore {
         }
         long startTime = (long) params.get("start_time");
         long spaceTime = (long) params.get("space_time");
-        return startTime / spaceTime * index;
+        return startTime + spaceTime * index;
     }
 }
