@@ -29,7 +29,9 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioVolumeObject;
 import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
 import com.huawei.hms.audioeditor.sdk.operations.WaveFileParser;
+import com.huawei.hms.audioeditor.ui.core.TrackItemProvider;
 import com.huawei.hms.audioeditor.ui.editor.AudioEditorActivity;
+import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.MainLineRecyclerViewAdapter;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.WaveMasterTrackView;
 
 import org.junit.Before;
@@ -148,13 +150,20 @@ public class EditorTest {
         assertEquals(uuid, moved.getUuid());
         assertEquals(833, moved.getStartTime());
         assertEquals(3, tracks.getChildCount());
+        RecyclerView heads = editor.findViewById(com.huawei.hms.audioeditor.ui.R.id.hae_lane_heads);
+        RecyclerView.Adapter adapter = heads.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(heads, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
 
         assertTrue(HuaweiAudioEditor.getInstance().getHistoryManager().undo());
         assertEquals(0, lanes().get(0).getAssets().get(0).getStartTime());
 
-        RecyclerView heads = editor.findViewById(com.huawei.hms.audioeditor.ui.R.id.hae_lane_heads);
         editor.getEditorProvider().refreshLanes();
         frames(100);
+        // a head row bound again to another lane mutes that lane
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(com.huawei.hms.audioeditor.ui.R.id.audio_sound_on).performClick();
+        assertEquals(HAEAudioLane.MUTE_ON, lanes().get(0).getMute());
         // two taps after the drag leave the asset on its lane and record no move
         for (int i = 0; i < 2; i++) {
             touch(tracks, MotionEvent.ACTION_DOWN, 60, 20);
@@ -165,6 +174,30 @@ public class EditorTest {
         assertFalse(HuaweiAudioEditor.getInstance().getHistoryManager().undo());
         heads.getChildAt(0).findViewById(com.huawei.hms.audioeditor.ui.R.id.audio_sound_off).performClick();
         assertEquals(HAEAudioLane.MUTE_OFF, lanes().get(0).getMute());
+    }
+
+    @Test
+    public void aDragStartsOnlyOnATrackAndOffersOneNewLaneBelowTheLast() throws Exception {
+        AudioEditorActivity editor = openSavedAudio();
+        RecyclerView tracks = editor.findViewById(com.huawei.hms.audioeditor.ui.R.id.hae_tracks);
+        // a long press left of the track, where no track lies
+        touch(tracks, MotionEvent.ACTION_DOWN, 10, 20);
+        Thread.sleep(600);
+        touch(tracks, MotionEvent.ACTION_MOVE, 10, 20);
+        assertEquals("", editor.getEditorProvider().getSelectedUuid().getValue());
+        touch(tracks, MotionEvent.ACTION_UP, 10, 20);
+
+        touch(tracks, MotionEvent.ACTION_DOWN, 60, 20);
+        touch(tracks, MotionEvent.ACTION_UP, 60, 20);
+        List<TrackItemProvider.TrackSegment> segments =
+                ((MainLineRecyclerViewAdapter) tracks.getAdapter()).trackItemProvider.getLane().segments;
+        int lanes = segments.size();
+        touch(tracks, MotionEvent.ACTION_DOWN, 60, 20);
+        for (int y = 400; y <= 440; y += 20) {
+            touch(tracks, MotionEvent.ACTION_MOVE, 60, y);
+        }
+        assertEquals(lanes + 1, segments.size());
+        touch(tracks, MotionEvent.ACTION_UP, 60, 440);
     }
 
     @Test

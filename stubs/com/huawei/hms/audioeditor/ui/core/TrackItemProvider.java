@@ -32,7 +32,13 @@ public class TrackItemProvider {
         }
     }
 
+    /** The lanes' rows, and a row for each new-lane segment (id -1) added to {@link #getLane()} since. */
     public List<TrackItem> getTrackItems() {
+        for (int i = trackItems.size(); i < lane.segments.size(); i++) {
+            TrackLane newLane = new TrackLane(null, lane.segments.get(i).id);
+            newLane.segments.add(lane.segments.get(i));
+            trackItems.add(new TrackItem(TYPE_AUDIO, newLane));
+        }
         return trackItems;
     }
 

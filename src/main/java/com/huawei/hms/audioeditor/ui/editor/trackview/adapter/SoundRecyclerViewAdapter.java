@@ -90,6 +90,10 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
                             LinearLayout layout = (LinearLayout) frameLayout.getChildAt(0);
                             ImageView smallOn = layout.findViewById(R.id.img_on);
                             ImageView smallOff = layout.findViewById(R.id.img_off);
+                            layout.findViewById(R.id.audio_sound_off).setOnClickListener(
+                                new OnClickRepeatedListener(new SoundMuteOffClickListener(this, position)));
+                            layout.findViewById(R.id.audio_sound_on).setOnClickListener(
+                                new OnClickRepeatedListener(new SoundMuteOnClickListener(this, position)));
                             if (haeAudioLane.getMute() == 1) {
                                 View offView = layout.findViewById(R.id.audio_sound_off);
                                 View onView = layout.findViewById(R.id.audio_sound_on);

@@ -99,10 +99,12 @@ public class MainRecyclerView extends RecyclerView {
                                 if (ev.getY() > targetY && originalLayout .getSelectedIndex() != -1) {
                                     MainLineRecyclerViewAdapter mainLineRecyclerViewAdapter = (MainLineRecyclerViewAdapter) getAdapter();
                                     TrackItemProvider provider = mainLineRecyclerViewAdapter.trackItemProvider;
-                                    if (provider.getType() == 1) {
-                                        provider.getLane().segments.add(new TrackItemProvider.TrackSegment(-1, new ArrayList<>(), 1));
+                                    List<TrackItemProvider.TrackSegment> segments = provider.getLane().segments;
+                                    // 只添加一次新轨道
+                                    if (provider.getType() == 1 && (segments.isEmpty() || segments.get(segments.size() - 1).id != -1)) {
+                                        segments.add(new TrackItemProvider.TrackSegment(-1, new ArrayList<>(), 1));
+                                        mainLineRecyclerViewAdapter.notifyItemInserted(provider.getTrackItems().size() - 1);
                                     }
-                                    mainLineRecyclerViewAdapter.notifyItemInserted(provider.getTrackItems().size() - 1);
                                 }
                             }
                             // 拖动后的起始位置不小于0时, 进行吸附判断
@@ -247,7 +249,7 @@ public class MainRecyclerView extends RecyclerView {
                 if (dragging) {
                     viewModel.setDragEndTag("");
 
-                    if (dragView.getAsset() != null) {
+                    if (dragView != null && dragView.getAsset() != null) {
                         if (dragTime < 0) {
                             viewModel.resetDragState();
                         } else if (dragView.getAsset().getType() == HAEAsset.HAEAssetType.AUDIO) {
@@ -292,6 +294,7 @@ public class MainRecyclerView extends RecyclerView {
         viewModel.getSelectedUuid().observe((LifecycleOwner) context, s -> { // 根据当前被选中的资产记录拖动对象
             dragging = !DpConverter.isEmpty(s);
             if (!dragging) return;
+            dragView = null;
 
             // 遍历所有 TrackView
             for (int i = 0; i < getChildCount(); i++) {

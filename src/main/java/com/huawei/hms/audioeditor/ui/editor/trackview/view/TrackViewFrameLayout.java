@@ -81,8 +81,9 @@ public class TrackViewFrameLayout extends FrameLayout {
                             if (getChildAt(i) instanceof ImageView) {
                                 break;
                             }
-                            view = (BaseTrackView) getChildAt(i);
-                            if (view.getStartX() + touchRadius < ev.getX() && view.getStartX() + touchRadius + view.getTrackWidth() > ev.getX()) {
+                            BaseTrackView child = (BaseTrackView) getChildAt(i);
+                            if (child.getStartX() + touchRadius < ev.getX() && child.getStartX() + touchRadius + child.getTrackWidth() > ev.getX()) {
+                                view = child;
                                 break;
                             }
                         }

@@ -144,11 +144,11 @@ public class WaveMasterTrackView extends BaseWaveTrackView {
                     continue;
                 }
                 drawX = waveStartX + (item.getTime() - trimIn) * pixelsPerUnit;
-                drawX = Math.max(rectF.left, drawX);
-
                 if (drawX < rectF.left) {
                     continue;
                 }
+                drawX = Math.max(rectF.left, drawX);
+
                 if (drawX > rectF.right) {
                     break;
                 }
