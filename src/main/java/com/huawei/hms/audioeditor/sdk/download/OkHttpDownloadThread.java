@@ -1,5 +1,6 @@
 package com.huawei.hms.audioeditor.sdk.download;
 
+import com.huawei.hms.audioeditor.common.utils.CloseUtils;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.httpclient.Request;
@@ -61,6 +62,7 @@ public class OkHttpDownloadThread extends Thread {
             try {
                 response = call.execute();
                 if (response.getCode() != 206) {
+                    response.close();
                     OkHttpDownloadThread.this.downloader.fail(new Exception("OkHttpDownloadThread failed"));
                     return;
                 }
@@ -82,6 +84,8 @@ public class OkHttpDownloadThread extends Thread {
             } catch (IOException e) {
                 SmartLog.e(TAG, "downloadFileImpl create RandomAccessFile failed");
                 // this attempt counts as failed
+                CloseUtils.close(raf);
+                CloseUtils.close(response);
                 raf = null;
             }
 

@@ -1,5 +1,6 @@
 package com.huawei.hms.audioeditor.sdk.download;
 
+import com.huawei.hms.audioeditor.common.utils.CloseUtils;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.httpclient.Request;
@@ -18,9 +19,9 @@ import java.io.RandomAccessFile;
 public class OkHttpDownloader {
     private static final String TAG = "AISDK_MODEL_OkHttpDownloader";
 
-    private static boolean progressReported = false;
+    private boolean progressReported = false;
 
-    private static int lastPercent = 0;
+    private int lastPercent = 0;
 
     private String modelName;
 
@@ -59,6 +60,7 @@ public class OkHttpDownloader {
                         Submit<ResponseBody> call = client.newSubmit(request);
                         response = call.execute();
                         if (response.getCode() != 200) {
+                            response.close();
                             this.notifyFailure(new Exception("singleThreadDownload failed"));
                             return;
                         }
@@ -71,6 +73,7 @@ public class OkHttpDownloader {
                     ResponseBody body = response.getBody();
                     if (body == null) {
                         SmartLog.e(TAG, "singleThreadDownloadImpl responseBody is null");
+                        CloseUtils.close(response);
                     } else {
                         RandomAccessFile writeFile = null;
 
@@ -82,6 +85,8 @@ public class OkHttpDownloader {
                         } catch (IOException e) {
                             SmartLog.e(TAG, "singleThreadDownloadImpl create RandomAccessFile failed");
                             // this attempt counts as failed
+                            CloseUtils.close(writeFile);
+                            CloseUtils.close(response);
                             writeFile = null;
                         }
 
@@ -140,6 +145,7 @@ public class OkHttpDownloader {
                     response = call.execute();
                     if (response.getCode() != 200) {
                         SmartLog.e(TAG, "multiThreadDownload response: " + response.toString());
+                        response.close();
                         this.notifyFailure(new Exception("multiThreadDownload failed"));
                         return;
                     }
@@ -179,6 +185,7 @@ public class OkHttpDownloader {
                         if (raf != null) {
                             raf.close();
                         }
+                        response.close();
                     } catch (IOException e) {
                         SmartLog.i(TAG, "IOException:" + e.getMessage());
                     }
@@ -232,7 +239,7 @@ public class OkHttpDownloader {
     }
 
     private void reportProgress(long read, long total) {
-        int percent = (int) (read * 100L / total);
+        int percent = total > 0 ? (int) (read * 100L / total) : 0;
         if (percent != lastPercent) {
             if (progressReported) {
                 SmartLog.i(TAG, "model(" + this.modelName + ") already download: " + percent + "%");

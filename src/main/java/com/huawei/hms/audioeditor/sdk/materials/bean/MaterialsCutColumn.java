@@ -84,7 +84,7 @@ public class MaterialsCutColumn {
             "columnId='" + columnId + '\'' +
             ", columnName='" + columnName + '\'' +
             ", contents=" + contents +
-            ", children=" +
+            ", children=" + children +
             ", type=" + type +
             '}';
     }

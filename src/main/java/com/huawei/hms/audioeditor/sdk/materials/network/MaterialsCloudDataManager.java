@@ -315,7 +315,7 @@ public class MaterialsCloudDataManager {
 
     public static boolean verifyUrl(String url) {
         // A scheme followed by "://" and any non-whitespace characters
-        String urlPattern = "[a-zA-z]+://[^\\s]*";
+        String urlPattern = "[a-zA-Z]+://[^\\s]*";
         Pattern pattern = Pattern.compile(urlPattern);
         Matcher matcher = pattern.matcher(url);
         return matcher.matches();

@@ -125,7 +125,7 @@ public class MaterialsLocalDataManager {
             materialsCutContent.setContentId(materialsBean.getContentId());
             materialsCutContent.setContentName(materialsBean.getContentName());
             materialsCutContent.setDuration(materialsBean.getDuration());
-            materialsCutContent.setLocalPath(materialsBean.getLocalZipPath());
+            materialsCutContent.setLocalPath(materialsBean.getLocalUnzipPath());
             materialsCutContent.setDownloadUrl(materialsBean.getDownloadUrl());
             materialsCutContent.setPreviewImageUrl(materialsBean.getPreviewUrl());
             Long type = materialsBean.getType();

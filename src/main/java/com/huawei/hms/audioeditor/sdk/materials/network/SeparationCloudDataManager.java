@@ -164,7 +164,7 @@ public class SeparationCloudDataManager {
         }
         Iterator<SeparationBean> iterator = mInstruments.iterator();
         while (iterator.hasNext()) {
-            if (instrument.contains(iterator.next().getInstrument())) {
+            if (instrument.equals(iterator.next().getInstrument())) {
                 iterator.remove();
                 return true;
             }
@@ -347,6 +347,10 @@ public class SeparationCloudDataManager {
             if (listener != null) {
                 listener.onDownloadFailed(new SeparationException("url is illegal", 2002));
             }
+            if (mListener != null && !isComplete) {
+                isComplete = true;
+                StringUtils2.notifySeparationError("url is illegal", 2002, mListener);
+            }
             return;
         }
         String saveDir = FileUtil.getCacheDir(event.getContext());
@@ -362,7 +366,7 @@ public class SeparationCloudDataManager {
      * @return result
      */
     public boolean verifyUrl(String url) {
-        String regex = "[a-zA-z]+://[^\\s]*";
+        String regex = "[a-zA-Z]+://[^\\s]*";
         Pattern patt = Pattern.compile(regex);
         Matcher matcher = patt.matcher(url);
         return matcher.matches();
