@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.plus.plan.audio.db.entity.Audio;
 import c.plus.plan.audio.ui.MainActivity;
+import c.plus.plan.audio.ui.adapter.AudioAdapter;
 import c.plus.plan.audio.ui.fragment.AudioListFragment;
 import c.plus.plan.audio.ui.viewmodel.AudioViewModel;
 import c.plus.plan.audio.utils.FileUtils;
@@ -97,6 +98,20 @@ public class AudioListTest {
         assertEquals("newer.wav", rowName(0));
         assertEquals("older.wav", rowName(1));
         assertEquals("01:05", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_dur)).getText().toString());
+        // a tapped row is reported at its position
+        int[] tapped = {-2};
+        ((AudioAdapter) rv.getAdapter()).setOnItemClickListener(new AudioAdapter.OnItemClickListener() {
+            @Override
+            public void select(int position, Audio audio) {
+                tapped[0] = position;
+            }
+
+            @Override
+            public void menu(int position, Audio audio) {
+            }
+        });
+        rv.getChildAt(1).performClick();
+        assertEquals(1, tapped[0]);
     }
 
     @Test
@@ -109,6 +124,14 @@ public class AudioListTest {
         edit.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> rowName(0).equals("song"));
         assertEquals("older.wav", rowName(1));
+
+        // recreated with the screen, the dialog has no one to tell and closes
+        menu(1, R.id.ll_edit_name);
+        controller.recreate();
+        idle();
+        list = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AudioListFragment).findFirst().get();
+        assertEquals(null, list.getChildFragmentManager().findFragmentByTag("EditDialogFragment"));
     }
 
     @Test
@@ -125,6 +148,11 @@ public class AudioListTest {
         File[] copies = new File(PathUtils.getExternalMusicPath()).listFiles((d, n) -> n.endsWith(".wav"));
         assertEquals(1, copies.length);
         assertArrayEquals("newer.wav".getBytes(), Files.readAllBytes(copies[0].toPath()));
+        assertEquals(activity.getString(R.string.suc), TestHelper.toastText());
+        // a copy whose source is gone says it failed
+        new File(FileUtils.getAudioPath(), "older.wav").delete();
+        menu(1, R.id.ll_download);
+        assertEquals(activity.getString(R.string.fail), TestHelper.toastText());
     }
 
     @Test

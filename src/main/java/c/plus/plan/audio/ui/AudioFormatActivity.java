@@ -81,6 +81,10 @@ public class AudioFormatActivity extends AppCompatActivity {
         }
         String name = new File(item.path).getName().replaceFirst("\\.[^.]*$", "");
         String out = new File(FileUtils.getAudioPath(), name + "." + extension).getPath();
+        // another output or the input itself may hold the name
+        for (int i = 1; new File(out).exists(); i++) {
+            out = new File(FileUtils.getAudioPath(), name + "_" + i + "." + extension).getPath();
+        }
         show(item, R.string.in_progress, 0);
         HAEAudioExpansion.getInstance().transformAudio(this, item.path, out, new OnTransformCallBack() {
             @Override

@@ -128,6 +128,14 @@ public class SpaceRenderActivity extends AppCompatActivity {
         run(render, new File(mFilePath).getName().replaceFirst("\\.[^.]*$", "") + "_" + mode);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRender != null) {
+            mRender.cancel();
+        }
+    }
+
     /** Renders into "name", asking for another name when that exists. */
     private void run(HAESpaceRenderFile render, String name) {
         render.applyAudioFile(mFilePath, FileUtils.getAudioPath(), name, new ChangeSoundCallback() {

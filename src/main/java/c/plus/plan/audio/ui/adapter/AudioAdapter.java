@@ -58,9 +58,10 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         binding.tvDur.setText(String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60));
         binding.getRoot().setBackgroundResource(position == mCurrentPosition ? R.drawable.bg_audio_item_select : 0);
         binding.getRoot().setOnClickListener(v -> {
-            setCurrentPosition(holder.getAdapterPosition());
+            int current = holder.getAdapterPosition();
+            setCurrentPosition(current);
             if (mListener != null) {
-                mListener.select(holder.getAdapterPosition(), audio);
+                mListener.select(current, audio);
             }
         });
         binding.ivMenu.setOnClickListener(v -> {

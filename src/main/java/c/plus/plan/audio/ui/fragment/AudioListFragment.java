@@ -71,7 +71,6 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
             mOldList.addAll(mNewList);
             mNewList.clear();
             mNewList.addAll(audios);
-            mAdapter.setAudioList(mNewList);
 
             if (audios.size() == 0) {
                 mBinding.empty.setVisibility(View.VISIBLE);
@@ -87,6 +86,8 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
 
                 @Override
                 public void onSuccess(DiffUtil.DiffResult result) {
+                    // the adapter takes the new list with its changes, so no layout sees one without the other
+                    mAdapter.setAudioList(newList);
                     result.dispatchUpdatesTo(mAdapter);
                 }
             });
@@ -141,8 +142,8 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
                 String fileExtension = FileUtils.getFileExtension(audio.getFilePath());
                 path += fileExtension;
                 com.blankj.utilcode.util.LogUtils.dTag("FWFW", path);
-                FileUtils.copy(audio.getFilePath(), path);
-                ToastUtils.showShort(R.string.suc);
+                boolean copied = FileUtils.copy(audio.getFilePath(), path);
+                ToastUtils.showShort(copied ? R.string.suc : R.string.fail);
             }
 
             @Override
@@ -170,7 +171,7 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
         try {
             HAEUIManager.getInstance().launchEditorActivity(getContext(), builder.build());
         } catch (Exception e) {
-
+            ToastUtils.showShort(R.string.fail);
         }
     }
 

@@ -73,6 +73,12 @@ public class MainFragment extends BaseFragment {
         initViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HAEUIManager.getInstance().setCallback(null);
+    }
+
     private void initViews() {
         mMainFunList = MainFun.all();
         mAdapter = new MainFunAdapter(getContext(), mMainFunList);
@@ -112,7 +118,7 @@ public class MainFragment extends BaseFragment {
             try {
                 HAEUIManager.getInstance().launchEditorActivity(getContext(), builder.build());
             } catch (Exception e) {
-
+                ToastUtils.showShort(R.string.fail);
             }
         } else {
             if (mainFun.getName().equals(getResources().getString(R.string.main_fun1))) {
