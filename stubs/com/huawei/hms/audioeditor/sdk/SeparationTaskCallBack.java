@@ -27,7 +27,7 @@ class SeparationTaskCallBack implements CloudCallBackListener<Object> {
         if (result instanceof SeparationBean) {
             SeparationBean bean = (SeparationBean) result;
             if (impl.outputDir != null && bean.getOutAudioPath() != null) {
-                String name = (impl.fileName == null ? "separation" : impl.fileName) + "_" + bean.getInstrument()
+                String name = impl.fileName + "_" + bean.getInstrument()
                         + AudioSeparationImpl.fileSuffix;
                 File target = new File(impl.outputDir, name);
                 if (new File(bean.getOutAudioPath()).renameTo(target)) {

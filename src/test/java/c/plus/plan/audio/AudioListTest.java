@@ -4,6 +4,7 @@ import static c.plus.plan.audio.TestHelper.idle;
 import static c.plus.plan.audio.TestHelper.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,7 @@ public class AudioListTest {
         idle();
         list = controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AudioListFragment).findFirst().get();
-        assertEquals(null, list.getChildFragmentManager().findFragmentByTag("EditDialogFragment"));
+        assertNull(list.getChildFragmentManager().findFragmentByTag("EditDialogFragment"));
     }
 
     @Test

@@ -68,7 +68,10 @@ public class SpeechPlaybackTest {
         SpeechSynthesisController offline = new SpeechSynthesisController((SpeechSynthesisController.SpeechListener)
                 Proxy.newProxyInstance(getClass().getClassLoader(),
                         new Class<?>[] {SpeechSynthesisController.SpeechListener.class},
-                        (proxy, method, args) -> events.add(method.getName() + " " + args[0]) ? null : null),
+                        (proxy, method, args) -> {
+                            events.add(method.getName() + " " + args[0]);
+                            return null;
+                        }),
                 new HAEAiDubbingConfig(), true);
         PlayerCallback player = new PlayerCallback(offline);
         player.onStart("t");
