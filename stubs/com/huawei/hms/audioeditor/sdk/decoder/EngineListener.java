@@ -3,7 +3,7 @@ package com.huawei.hms.audioeditor.sdk.decoder;
 import android.os.Bundle;
 
 /**
- * Stand-in for the SDK's engine listener: synthesis start ({@code onResume}) and end ({@code onPause}), events
+ * Stand-in for the SDK's engine listener: synthesis start and end, events
  * (0 start, 1 end, 2 text range), audio, warnings and errors.
  */
 interface EngineListener {
@@ -13,9 +13,9 @@ interface EngineListener {
 
     void onEvent(String taskId, int event, Bundle params);
 
-    void onResume(String taskId);
+    void onSynthesisStart(String taskId);
 
     void onError(String taskId, int errorCode, String errorMsg);
 
-    void onPause(String taskId);
+    void onSynthesisEnd(String taskId);
 }

@@ -10,12 +10,4 @@ final class LogMessage {
     static StringBuilder builder(String text) {
         return new StringBuilder(text);
     }
-
-    static StringBuilder create(String text) {
-        return builder(text);
-    }
-
-    static StringBuilder build(String text) {
-        return builder(text);
-    }
 }

@@ -1,7 +1,7 @@
 package com.huawei.hms.audioeditor.sdk.decoder;
 
 /**
- * Stand-in for the SDK's player listener: segment end ({@code onStop}), pause, start, resume ({@code onComplete}),
+ * Stand-in for the SDK's player listener: segment end ({@code onStop}), pause, start, resume,
  * text range reached, errors, and the audio running out ({@code onDrain}).
  */
 interface PlayerListener {
@@ -11,7 +11,7 @@ interface PlayerListener {
 
     void onStart(String taskId);
 
-    void onComplete(String taskId);
+    void onResume(String taskId);
 
     void onRangeStart(String taskId, int start, int end);
 

@@ -4,48 +4,48 @@ public class AudioFrame {
 
     private String taskId;
     private byte[] data;
-    private int sampleRate;
-    private boolean enabled;
-    private int type;
-    private boolean paused;
-    private int channels;
-    private int format;
-    private int offset;
+    private int encoding;
+    private boolean taskStart;
+    private int endType;
+    private boolean textRange;
+    private int rangeStart;
+    private int rangeEnd;
+    private int index;
     private boolean muted;
-    private boolean isFinal;
+    private boolean printStream;
 
-    AudioFrame(String taskId, byte[] bytes, int sampleRate, boolean enabled, int type, boolean paused, int channels, int format, int offset, boolean muted, boolean isFinal) {
+    AudioFrame(String taskId, byte[] bytes, int encoding, boolean taskStart, int endType, boolean textRange, int rangeStart, int rangeEnd, int index, boolean muted, boolean printStream) {
         this.taskId = taskId;
         this.data = bytes.clone();
-        this.sampleRate = sampleRate;
-        this.enabled = enabled;
-        this.type = type;
-        this.paused = paused;
-        this.channels = channels;
-        this.format = format;
-        this.offset = offset;
+        this.encoding = encoding;
+        this.taskStart = taskStart;
+        this.endType = endType;
+        this.textRange = textRange;
+        this.rangeStart = rangeStart;
+        this.rangeEnd = rangeEnd;
+        this.index = index;
         this.muted = muted;
-        this.isFinal = isFinal;
+        this.printStream = printStream;
     }
 
-    public boolean isFinal() {
-        return isFinal;
+    public boolean isPrintStream() {
+        return printStream;
     }
 
-    public int getSampleRate() {
-        return sampleRate;
+    public int getEncoding() {
+        return encoding;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getIndex() {
+        return index;
     }
 
-    public int getChannels() {
-        return channels;
+    public int getRangeStart() {
+        return rangeStart;
     }
 
-    public int getFormat() {
-        return format;
+    public int getRangeEnd() {
+        return rangeEnd;
     }
 
     public byte[] getData() {
@@ -56,20 +56,20 @@ public class AudioFrame {
         return taskId;
     }
 
-    public boolean isSegmentBoundary() {
-        return type == 1 || type == -1;
+    public boolean isTaskEnd() {
+        return endType == 1 || endType == -1;
     }
 
-    public boolean isEndMarker() {
-        return type == -1;
+    public boolean isInterrupted() {
+        return endType == -1;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isTaskStart() {
+        return taskStart;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isTextRange() {
+        return textRange;
     }
 
     public boolean isMuted() {
@@ -80,38 +80,38 @@ public class AudioFrame {
 
         private String taskId;
         private byte[] data;
-        private int sampleRate;
-        private boolean enabled;
-        private int type;
-        private boolean paused;
-        private int channels;
-        private int format;
-        private int offset;
+        private int encoding;
+        private boolean taskStart;
+        private int endType;
+        private boolean textRange;
+        private int rangeStart;
+        private int rangeEnd;
+        private int index;
         private boolean muted;
-        private boolean isFinal;
+        private boolean printStream;
 
         public Builder setTaskId(String taskId) {
             this.taskId = taskId;
             return this;
         }
 
-        public Builder setType(int type) {
-            this.type = type;
+        public Builder setEndType(int endType) {
+            this.endType = endType;
             return this;
         }
 
-        public Builder setOffset(int offset) {
-            this.offset = offset;
+        public Builder setIndex(int index) {
+            this.index = index;
             return this;
         }
 
-        public Builder setPaused(boolean paused) {
-            this.paused = paused;
+        public Builder setTextRange(boolean textRange) {
+            this.textRange = textRange;
             return this;
         }
 
-        public Builder setChannels(int channels) {
-            this.channels = channels;
+        public Builder setRangeStart(int rangeStart) {
+            this.rangeStart = rangeStart;
             return this;
         }
 
@@ -125,38 +125,38 @@ public class AudioFrame {
             return this;
         }
 
-        public Builder setFinal(boolean aFinal) {
-            isFinal = aFinal;
+        public Builder setPrintStream(boolean printStream) {
+            this.printStream = printStream;
             return this;
         }
 
-        public Builder setFormat(int format) {
-            this.format = format;
+        public Builder setRangeEnd(int rangeEnd) {
+            this.rangeEnd = rangeEnd;
             return this;
         }
 
-        public Builder setSampleRate(int sampleRate) {
-            this.sampleRate = sampleRate;
+        public Builder setEncoding(int encoding) {
+            this.encoding = encoding;
             return this;
         }
 
-        public Builder setEnabled(boolean enabled) {
-            this.enabled = enabled;
+        public Builder setTaskStart(boolean taskStart) {
+            this.taskStart = taskStart;
             return this;
         }
 
         public Builder copyFrom(AudioFrame audioFrame) {
             this.taskId = audioFrame.taskId;
             this.data = audioFrame.data;
-            this.sampleRate = audioFrame.sampleRate;
-            this.enabled = audioFrame.enabled;
-            this.type = audioFrame.type;
-            this.paused = audioFrame.paused;
-            this.channels = audioFrame.channels;
-            this.format = audioFrame.format;
-            this.offset = audioFrame.offset;
+            this.encoding = audioFrame.encoding;
+            this.taskStart = audioFrame.taskStart;
+            this.endType = audioFrame.endType;
+            this.textRange = audioFrame.textRange;
+            this.rangeStart = audioFrame.rangeStart;
+            this.rangeEnd = audioFrame.rangeEnd;
+            this.index = audioFrame.index;
             this.muted = audioFrame.muted;
-            this.isFinal = audioFrame.isFinal;
+            this.printStream = audioFrame.printStream;
             return this;
         }
 
@@ -164,15 +164,15 @@ public class AudioFrame {
             return new AudioFrame(
                     taskId,
                     data,
-                    sampleRate,
-                    enabled,
-                    type,
-                    paused,
-                    channels,
-                    format,
-                    offset,
+                    encoding,
+                    taskStart,
+                    endType,
+                    textRange,
+                    rangeStart,
+                    rangeEnd,
+                    index,
                     muted,
-                    isFinal);
+                    printStream);
         }
     }
 }

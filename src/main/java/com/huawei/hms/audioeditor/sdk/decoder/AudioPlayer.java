@@ -165,7 +165,7 @@ public class AudioPlayer implements PlayerControl {
         if (trackUnavailable) {
             return;
         }
-        SmartLog.i("AudioPlayer", LogMessage.create("Input audio data; current state:")
+        SmartLog.i("AudioPlayer", LogMessage.builder("Input audio data; current state:")
             .append(audioTrack.getPlayState()).append(" taskId = ").append(frame.getTaskId())
             .append(" len:").append(frame.getData().length).toString());
         needPlaying = true;
@@ -199,7 +199,7 @@ public class AudioPlayer implements PlayerControl {
                 //如果还没有累计的片段，则更新当前播放的taskId并通知上层
                 if (rangeOffset == 0 || segmentSizes.size() == 0) {
                     this.taskId = taskId;
-                    SmartLog.i("AudioPlayer", LogMessage.create("Update playing taskId=").append(this.taskId)
+                    SmartLog.i("AudioPlayer", LogMessage.builder("Update playing taskId=").append(this.taskId)
                         .toString());
                     listener.onStart(this.taskId);
                 }
@@ -223,7 +223,7 @@ public class AudioPlayer implements PlayerControl {
                             bundle.putString("taskid", taskId);
                             handler.sendMessage(Message.obtain(handler, 1, bundle));
                         } catch (InterruptedException | IllegalStateException e) {
-                            SmartLog.e("AudioPlayer", LogMessage.create("Exception e = ").append(e.getMessage())
+                            SmartLog.e("AudioPlayer", LogMessage.builder("Exception e = ").append(e.getMessage())
                                 .toString());
                         }
                     }
@@ -248,7 +248,7 @@ public class AudioPlayer implements PlayerControl {
         if (trackUnavailable) {
             return;
         }
-        SmartLog.i("AudioPlayer", LogMessage.create("Destroy play; current state:").append(audioTrack.getPlayState())
+        SmartLog.i("AudioPlayer", LogMessage.builder("Destroy play; current state:").append(audioTrack.getPlayState())
             .toString());
         released = true;
         stop();
@@ -276,7 +276,7 @@ public class AudioPlayer implements PlayerControl {
         if (trackUnavailable) {
             return;
         }
-        SmartLog.i("AudioPlayer", LogMessage.create("Pause play;  current state:")
+        SmartLog.i("AudioPlayer", LogMessage.builder("Pause play;  current state:")
             .append(audioTrack.getPlayState()).toString());
         if (paused) {
             return;
@@ -291,7 +291,7 @@ public class AudioPlayer implements PlayerControl {
             pausePosition = audioTrack.getPlaybackHeadPosition();
             audioTrack.pause();
         } catch (IllegalStateException e) {
-            SmartLog.e("AudioPlayer", LogMessage.create("IllegalStateException:").append(e.getMessage()).toString());
+            SmartLog.e("AudioPlayer", LogMessage.builder("IllegalStateException:").append(e.getMessage()).toString());
         }
 
         listener.onPause(taskId);
@@ -301,7 +301,7 @@ public class AudioPlayer implements PlayerControl {
         if (trackUnavailable) {
             return;
         }
-        SmartLog.i("AudioPlayer", LogMessage.create("Resume play;  current state:")
+        SmartLog.i("AudioPlayer", LogMessage.builder("Resume play;  current state:")
             .append(audioTrack.getPlayState()).toString());
         sendPlayMessage();
         if (!paused) {
@@ -313,10 +313,10 @@ public class AudioPlayer implements PlayerControl {
             SmartLog.d("AudioPlayer", "Resume play; " + " current loss sample:" + pausePosition);
             lossSamples += pausePosition;
         } catch (IllegalStateException e) {
-            SmartLog.e("AudioPlayer", LogMessage.create("IllegalStateException:").append(e.getMessage()).toString());
+            SmartLog.e("AudioPlayer", LogMessage.builder("IllegalStateException:").append(e.getMessage()).toString());
         }
 
-        listener.onComplete(taskId);
+        listener.onResume(taskId);
         lock.lock();
         try {
             paused = false;
@@ -330,7 +330,7 @@ public class AudioPlayer implements PlayerControl {
         if (trackUnavailable) {
             return;
         }
-        SmartLog.i("AudioPlayer", LogMessage.create("Stop flush play; current state:")
+        SmartLog.i("AudioPlayer", LogMessage.builder("Stop flush play; current state:")
             .append(audioTrack.getPlayState()).toString());
         SmartLog.i("AudioPlayer", "Clears the playback data.");
         frameQueue.clear();
@@ -345,7 +345,7 @@ public class AudioPlayer implements PlayerControl {
             }
         } catch (IOException | RuntimeException e) {
             SmartLog.e("AudioPlayer",
-                LogMessage.create("Trying to close inputStream failed").append(e.getMessage()).toString());
+                LogMessage.builder("Trying to close inputStream failed").append(e.getMessage()).toString());
         }
 
         //记录缓冲大小初始化为0
@@ -371,7 +371,7 @@ public class AudioPlayer implements PlayerControl {
                 audioTrack.setPlaybackHeadPosition(0);
                 audioTrack.flush();
             } catch (IllegalStateException e) {
-                SmartLog.i("AudioPlayer", LogMessage.create("player stop IllegalStateException:")
+                SmartLog.i("AudioPlayer", LogMessage.builder("player stop IllegalStateException:")
                     .append(e.getMessage()).toString());
             }
         }
@@ -399,7 +399,7 @@ public class AudioPlayer implements PlayerControl {
             SmartLog.d("AudioPlayer", new StringBuilder("AudioTrack Volume:").append(mb).append("毫贝(mB)")
                 .toString());
         } catch (IllegalStateException | IllegalArgumentException | UnsupportedOperationException e) {
-            SmartLog.e("AudioPlayer", LogMessage.create("set player volume exception:").append(e.getMessage())
+            SmartLog.e("AudioPlayer", LogMessage.builder("set player volume exception:").append(e.getMessage())
                 .toString());
         }
     }
@@ -420,11 +420,11 @@ public class AudioPlayer implements PlayerControl {
             audioTrack.setPlaybackPositionUpdateListener(new PlaybackPositionListener(this));
         }
 
-        SmartLog.d("AudioPlayer", LogMessage.create("bufferSize==").append(bufferSize).toString());
+        SmartLog.d("AudioPlayer", LogMessage.builder("bufferSize==").append(bufferSize).toString());
         SmartLog.d("AudioPlayer", "audioPlayer sampleRateInHz==" + config.getSampleRate());
     }
 
-    public void start2() {
+    public void start() {
         if (trackUnavailable) {
             return;
         }
@@ -452,7 +452,7 @@ public class AudioPlayer implements PlayerControl {
             try {
                 startLatch.await();
             } catch (InterruptedException e) {
-                SmartLog.i("AudioPlayer", LogMessage.create("Exception: ").append(e.getMessage()).toString());
+                SmartLog.i("AudioPlayer", LogMessage.builder("Exception: ").append(e.getMessage()).toString());
             }
             if (released) {
                 handler = null;
@@ -473,7 +473,7 @@ public class AudioPlayer implements PlayerControl {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                SmartLog.i("AudioPlayer", LogMessage.create("isNeedPlaying: ").append(needPlaying).toString());
+                SmartLog.i("AudioPlayer", LogMessage.builder("isNeedPlaying: ").append(needPlaying).toString());
                 while (needPlaying && !released) {
                     lock.lock();
                     try {
@@ -502,7 +502,7 @@ public class AudioPlayer implements PlayerControl {
 
                                         // 片段边界帧：上报当前播放位置
                                         if (segmentSizes.containsKey(taskId) && segmentSizes.get(taskId) != 0
-                                            && !nextFrame.isEndMarker() && nextFrame.isSegmentBoundary()) {
+                                            && !nextFrame.isInterrupted() && nextFrame.isTaskEnd()) {
                                             if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
                                                 SmartLog.w("AudioPlayer", "onMarkerReached|STATE_UNINITIALIZED");
                                             } else {
@@ -513,7 +513,7 @@ public class AudioPlayer implements PlayerControl {
                                                     handler.sendMessage(Message.obtain(handler, 1, bundle));
                                                 } catch (IllegalStateException e) {
                                                     SmartLog.e("AudioPlayer",
-                                                        LogMessage.create("IllegalStateException:")
+                                                        LogMessage.builder("IllegalStateException:")
                                                             .append(e.getMessage())
                                                             .toString());
                                                 }

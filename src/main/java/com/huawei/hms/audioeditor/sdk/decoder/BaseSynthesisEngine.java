@@ -15,15 +15,15 @@ import java.util.List;
 public abstract class BaseSynthesisEngine implements SynthesisEngine {
     protected SynthesisConfig engineConfig;
     protected EngineListener listener;
-    protected List<String> taskIds = new ArrayList<>();
+    protected List<String> stoppedTaskIds = new ArrayList<>();
 
     public void setListener(EngineListener listener) {
         this.listener = listener;
     }
 
-    protected boolean isTaskTracked(String taskId) {
-        List<String> taskIds = this.taskIds;
-        return taskIds != null && taskIds.contains(taskId);
+    protected boolean isTaskStopped(String taskId) {
+        List<String> stoppedTaskIds = this.stoppedTaskIds;
+        return stoppedTaskIds != null && stoppedTaskIds.contains(taskId);
     }
 
     protected void notifyListener(String taskId, int eventId, Bundle bundle) {
@@ -45,8 +45,8 @@ public abstract class BaseSynthesisEngine implements SynthesisEngine {
         }
 
         AudioFrame segment = new AudioFrame.Builder().setTaskId(event.getTaskId()).setData(audioData)
-                .setSampleRate(encoding).setChannels(rangeStart).setOffset(index)
-                .setFormat(rangeEnd).setMuted(event.isExternalPlayback()).setFinal(event.isPrintStream())
+                .setEncoding(encoding).setRangeStart(rangeStart).setIndex(index)
+                .setRangeEnd(rangeEnd).setMuted(event.isExternalPlayback()).setPrintStream(event.isPrintStream())
                 .build();
 
         listener.onAudio(event.getTaskId(), segment);

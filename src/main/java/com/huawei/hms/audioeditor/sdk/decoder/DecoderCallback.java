@@ -1,5 +1,6 @@
 package com.huawei.hms.audioeditor.sdk.decoder;
 
+import android.media.AudioFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -49,24 +50,24 @@ class DecoderCallback implements Decoder.DecodeListener {
     @Override
     public void onFrameDecoded(AudioFrame audioFrame) {
         int finalFrameCount = 0;
-        if (audioFrame.isFinal()) {
+        if (audioFrame.isPrintStream()) {
             HAEAiDubbingAudioInfo audioInfo = new HAEAiDubbingAudioInfo.Builder()
                     .setAudioData(audioFrame.getData())
                     .setSampleRate(16000)
-                    .setChannel(4)
-                    .setAudioFormat(2)
+                    .setChannel(AudioFormat.CHANNEL_OUT_MONO)
+                    .setAudioFormat(AudioFormat.ENCODING_PCM_16BIT)
                     .build();
-            Pair<Integer, Integer> pair = new Pair<>(audioFrame.getChannels(), audioFrame.getFormat());
+            Pair<Integer, Integer> pair = new Pair<>(audioFrame.getRangeStart(), audioFrame.getRangeEnd());
             this.frameCount++;
             if (TextUtils.equals(owner.config.getLanguage(), "chinese")
                     || TextUtils.equals(owner.config.getLanguage(), "english")) {
 
                 if (owner.listener != null) {
                     owner.listener.onAudioData(audioFrame.getTaskId(), audioInfo,
-                            owner.sequenceIndex + audioFrame.getOffset() + this.frameCount, pair, new Bundle());
+                            owner.sequenceIndex + audioFrame.getIndex() + this.frameCount, pair, new Bundle());
                 }
             } else {
-                finalFrameCount = this.frameCount + audioFrame.getOffset() + owner.sequenceIndex;
+                finalFrameCount = this.frameCount + audioFrame.getIndex() + owner.sequenceIndex;
                 if (finalFrameCount > 0) {
                     if (audioFrame.getData().length == 94) {
                         zeroVoiceCount = 0;
@@ -81,7 +82,7 @@ class DecoderCallback implements Decoder.DecodeListener {
                     } else {
                         if (owner.listener != null) {
                             owner.listener.onAudioData(audioFrame.getTaskId(), audioInfo,
-                                    this.frameCount + audioFrame.getOffset() + owner.sequenceIndex, pair, new Bundle());
+                                    this.frameCount + audioFrame.getIndex() + owner.sequenceIndex, pair, new Bundle());
                         }
                     }
                 }
@@ -90,7 +91,7 @@ class DecoderCallback implements Decoder.DecodeListener {
         if (!audioFrame.isMuted()) {
             if (TextUtils.equals(owner.config.getLanguage(), "chinese")
                     || TextUtils.equals(owner.config.getLanguage(), "english")) {
-                owner.segmentSender.inputFrame(audioFrame);
+                owner.player.inputFrame(audioFrame);
                 if (owner.isFirstFrame) {
                     owner.isFirstFrame = false;
                     SmartLog.i("SpeechSynthesisController", "Time cost for the first frame playback delay: " + (System.currentTimeMillis() - owner.firstFrameStartTime) + "ms");
@@ -102,7 +103,7 @@ class DecoderCallback implements Decoder.DecodeListener {
                 if (audioFrame.getData().length == 1058) {
                     return;
                 }
-                owner.segmentSender.inputFrame(audioFrame);
+                owner.player.inputFrame(audioFrame);
                 if (owner.isFirstFrame) {
                     owner.isFirstFrame = false;
                     SmartLog.i("SpeechSynthesisController", "Time cost for the first frame playback delay: " + (System.currentTimeMillis() - owner.firstFrameStartTime) + "ms");
@@ -113,14 +114,13 @@ class DecoderCallback implements Decoder.DecodeListener {
     }
 
     @Override
-    public void onDecodeError(String taskId, int messageType, String result) {
+    public void onDecodeError(String taskId, int errorCode, String errorMsg) {
         SmartLog.e("SpeechSynthesisController", "Receive player error taskId["
-                + taskId + "] errorCode[" + messageType + "] errorMsg[" + result + "]");
-        int translated = 11305;
+                + taskId + "] errorCode[" + errorCode + "] errorMsg[" + errorMsg + "]");
         HAEAiDubbingError error = new HAEAiDubbingError.Builder()
-                .setErrorCode(translated)
-                .setErrorMsg(result)
-                .setExtra("0" + messageType)
+                .setErrorCode(11305)
+                .setErrorMsg(errorMsg)
+                .setExtra("0" + errorCode)
                 .build();
         owner.listener.onError(taskId, error);
     }

@@ -39,48 +39,48 @@ class EngineCallback implements EngineListener {
     @Override
     public void onEvent(String taskId, int event, Bundle params) {
         boolean interrupted;
-        boolean playExter;
+        boolean externalPlayback;
         switch (event) {
             case 0:
                 SmartLog.i("SpeechSynthesisController", "Receive START taskId [" + taskId + "]");
-                boolean playExter1 = params.getBoolean("playExter");
+                externalPlayback = params.getBoolean("playExter");
                 SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                         .setTaskId(taskId)
                         .setData(new byte[0])
-                        .setEnabled(true)
-                        .setMuted(playExter1)
+                        .setTaskStart(true)
+                        .setMuted(externalPlayback)
                         .build());
                 break;
             case 1:
                 interrupted = params.getBoolean("interrupted");
-                playExter = params.getBoolean("playExter");
+                externalPlayback = params.getBoolean("playExter");
                 SmartLog.i("SpeechSynthesisController", "Receive END taskId [" + taskId + "] interrupted [" + interrupted + "]");
                 if (interrupted) {
                     SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                             .setTaskId(taskId)
-                            .setData(new byte[0]).setType(-1).setMuted(playExter).build());
+                            .setData(new byte[0]).setEndType(-1).setMuted(externalPlayback).build());
                 } else {
                     SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                             .setTaskId(taskId)
-                            .setData(new byte[0]).setType(1).setMuted(playExter).build());
+                            .setData(new byte[0]).setEndType(1).setMuted(externalPlayback).build());
                 }
                 break;
             case 2:
                 int startIndex = params.getInt("startIndex");
                 int endIndex = params.getInt("endIndex");
-                boolean playExter2 = params.getBoolean("playExter");
+                externalPlayback = params.getBoolean("playExter");
                 SmartLog.i("SpeechSynthesisController", "Receive RANGE_START [" + taskId + "] setRangeStartIndex[" + startIndex + "] setRangeLen[" + endIndex + "]");
                 SpeechSynthesisController.queueSegment(owner, new AudioFrame.Builder()
                         .setTaskId(taskId)
-                        .setData(new byte[0]).setPaused(true)
-                        .setChannels(startIndex).setFormat(endIndex).setMuted(playExter2).build());
+                        .setData(new byte[0]).setTextRange(true)
+                        .setRangeStart(startIndex).setRangeEnd(endIndex).setMuted(externalPlayback).build());
                 break;
             default:
         }
     }
 
     @Override
-    public void onResume(String taskId) {
+    public void onSynthesisStart(String taskId) {
         owner.listener.onResume(taskId);
         owner.isEngineFree = false;
     }
@@ -97,16 +97,16 @@ class EngineCallback implements EngineListener {
 
         SmartLog.e("SpeechSynthesisController", "Receive engine error taskId[" + taskId + "] errorCode[" + errorCode + "] errorMsg[" + errorMsg + "]");
         owner.isEngineFree = true;
-        int errorCodeHAEError = 11399;
+        int haeErrorCode = 11399;
         if (owner.errorCodeMap.containsKey(errorCode)) {
-            errorCodeHAEError = owner.errorCodeMap.get(errorCode);
+            haeErrorCode = owner.errorCodeMap.get(errorCode);
         } else {
             if (String.valueOf(errorCode).startsWith("7")) {
-                errorCodeHAEError = 11304;
+                haeErrorCode = 11304;
             } else if (String.valueOf(errorCode).startsWith("2")) {
-                errorCodeHAEError = 11398;
+                haeErrorCode = 11398;
             } else if (errorCode == 503) {
-                errorCodeHAEError = 503;
+                haeErrorCode = 503;
             }
         }
         String errId = String.valueOf(errorCode);
@@ -114,7 +114,7 @@ class EngineCallback implements EngineListener {
             errId = "0" + errorCode;
         }
         HAEAiDubbingError error = new HAEAiDubbingError.Builder()
-                .setErrorCode(errorCodeHAEError)
+                .setErrorCode(haeErrorCode)
                 .setErrorMsg(errorMsg)
                 .setExtra(errId)
                 .build();
@@ -126,8 +126,7 @@ class EngineCallback implements EngineListener {
     }
 
     @Override
-    public void onPause(String taskId) {
-        //on pause
+    public void onSynthesisEnd(String taskId) {
         owner.listener.onPause(taskId);
         owner.isEngineFree = true;
         //wake up the pending thread.

@@ -24,38 +24,38 @@ class EventHandler extends Handler {
             case 4:
                 Object obj = msg.obj;
                 if (obj instanceof TtsEvent) {
-                    TtsEvent tse = (TtsEvent) obj;
-                    SpeechSynthesisController.queueEvent(owner, tse);
+                    TtsEvent event = (TtsEvent) obj;
+                    SpeechSynthesisController.queueEvent(owner, event);
                     owner.wakeUpController();
-                    if (!tse.isExternalPlayback()) {
-                        owner.segmentSender.resume();
+                    if (!event.isExternalPlayback()) {
+                        owner.player.resume();
                     }
                 }
                 break;
             case 5:
-                owner.segmentSender.pause();
+                owner.player.pause();
                 break;
             case 6:
                 owner.wakeUpController();
-                owner.segmentSender.resume();
+                owner.player.resume();
                 break;
             case 7:
                 if (owner.engine != null) {
                     owner.engine.stopSynthesis();
                 }
                 owner.clearData();
-                owner.segmentSender.stop();
+                owner.player.stop();
                 break;
             case 8:
                 Bundle bundle = msg.getData();
                 String taskId = bundle.getString("taskId");
-                String logMsg = bundle.getString("errMsg");
+                String errorMsg = bundle.getString("errMsg");
                 int errorCode = bundle.getInt("errId");
                 Object data = msg.obj;
 
                 HAEAiDubbingError error = new HAEAiDubbingError.Builder()
                         .setErrorCode(errorCode)
-                        .setErrorMsg(logMsg)
+                        .setErrorMsg(errorMsg)
                         .setExtra(data)
                         .build();
                 owner.listener.onError(taskId, error);

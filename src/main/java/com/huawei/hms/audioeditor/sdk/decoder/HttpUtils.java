@@ -71,7 +71,6 @@ public final class HttpUtils {
     }
 
     public HttpClient createHttpClient() {
-        final int timeout = TIMEOUT_MILLIS;
         Context context = HAEApplication.getInstance().getAppContext();
         if (!HVIAbilitySDK.isRestClientInit()) {
             HVIAbilitySDK.initRestClient(context);
@@ -87,12 +86,11 @@ public final class HttpUtils {
         } catch (IllegalAccessException | GeneralSecurityException | IOException e) {
             SmartLog.e("HttpUtils", e.getMessage());
         }
-        HttpClient httpClient = builder.hostnameVerifier(new StrictHostnameVerifier())
-            .connectTimeout(timeout)
-            .callTimeout(timeout)
-            .readTimeout(timeout)
+        return builder.hostnameVerifier(new StrictHostnameVerifier())
+            .connectTimeout(TIMEOUT_MILLIS)
+            .callTimeout(TIMEOUT_MILLIS)
+            .readTimeout(TIMEOUT_MILLIS)
             .build();
-        return httpClient;
     }
 
     private HttpUtils() {
@@ -111,9 +109,9 @@ public final class HttpUtils {
         builder.url(url).method("GET");
         SmartLog.d("HttpUtils", "requestSpeaker domain: " + url);
         Map<String, String> headers = buildHeaders();
-        for (Map.Entry<String, String> comp : headers.entrySet()) {
-            if (!TextUtils.isEmpty(comp.getValue())) {
-                builder.addHeader(comp.getKey(), comp.getValue());
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            if (!TextUtils.isEmpty(header.getValue())) {
+                builder.addHeader(header.getKey(), header.getValue());
             }
         }
         httpClient.newSubmit(builder.build()).enqueue(callback);
@@ -134,8 +132,8 @@ public final class HttpUtils {
         Request.Builder builder = httpClient.newRequest();
         builder.url(url).method("POST");
         Map<String, String> headers = buildHeaders();
-        for (Map.Entry<String, String> comp : headers.entrySet()) {
-            builder.addHeader(comp.getKey(), comp.getValue());
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            builder.addHeader(header.getKey(), header.getValue());
         }
         SmartLog.d("HttpUtils", "Request is " + requestJson);
         builder.requestBody(new JsonRequestBody("application/json; charset=utf-8", requestJson));
@@ -166,8 +164,7 @@ public final class HttpUtils {
                 ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-                isNetworkAvailable =
-                    (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) ? true : false;
+                isNetworkAvailable = networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected();
             }
             if (!isNetworkAvailable) {
                 networkResult.setFailureReason(3);

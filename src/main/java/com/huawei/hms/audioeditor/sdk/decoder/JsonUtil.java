@@ -37,11 +37,11 @@ public class JsonUtil {
         return null;
     }
 
-    public static String getJsonString(JSONObject jsonObject, String filed) {
+    public static String getJsonString(JSONObject jsonObject, String field) {
         String value = "";
         try {
-            if (jsonObject != null && filed != null && jsonObject.has(filed) ) {
-                value = jsonObject.getString(filed);
+            if (jsonObject != null && field != null && jsonObject.has(field) ) {
+                value = jsonObject.getString(field);
                 return value;
             }
         } catch (JSONException e) {
@@ -68,8 +68,7 @@ public class JsonUtil {
     }
 
     public static int checkType(int type) {
-        boolean ret = type > 0 ? true : false;
-        if (!ret) {
+        if (type <= 0) {
             SmartLog.e("Utils", "it is not proper type");
         }
         return 0;

@@ -29,7 +29,7 @@ public class Mp3DataSource extends MediaDataSource {
             if (index + mediaPlayerReadSize > audio.getData().length) {
                 mediaPlayerReadSize -= index + mediaPlayerReadSize - audio.getData().length;
             }
-            System.arraycopy(audio.getData(),(int)mediaPlayerPos,mediaPlayerBuffer,mediaPlayerBufferOffset,mediaPlayerReadSize);
+            System.arraycopy(audio.getData(),index,mediaPlayerBuffer,mediaPlayerBufferOffset,mediaPlayerReadSize);
             return mediaPlayerReadSize;
         }
         return -1;

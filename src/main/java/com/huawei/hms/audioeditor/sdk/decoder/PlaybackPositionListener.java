@@ -26,7 +26,7 @@ class PlaybackPositionListener implements AudioTrack.OnPlaybackPositionUpdateLis
             Message message = Message.obtain(player.handler, 1, bundle);
             player.handler.sendMessage(message);
         } catch (IllegalStateException e) {
-            SmartLog.e("AudioPlayer", LogMessage.build("IllegalStateException:").append(e.getMessage()).toString());
+            SmartLog.e("AudioPlayer", LogMessage.builder("IllegalStateException:").append(e.getMessage()).toString());
         }
     }
 
@@ -54,7 +54,7 @@ class PlaybackPositionListener implements AudioTrack.OnPlaybackPositionUpdateLis
                 }
             }
         } catch (IllegalStateException e) {
-            SmartLog.e("AudioPlayer", LogMessage.build("IllegalStateException:").append(e.getMessage()).toString());
+            SmartLog.e("AudioPlayer", LogMessage.builder("IllegalStateException:").append(e.getMessage()).toString());
         }
     }
 }

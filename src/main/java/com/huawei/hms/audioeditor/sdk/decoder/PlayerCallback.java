@@ -24,7 +24,7 @@ class PlayerCallback implements PlayerListener {
     /**
      * Audio drain state saved on pause
      */
-    boolean paused;
+    boolean drainedBeforePause;
 
     PlayerCallback(final SpeechSynthesisController owner) {
         this.owner = owner;
@@ -55,7 +55,7 @@ class PlayerCallback implements PlayerListener {
     @Override
     public void onPause(String taskId) {
         if (activeTasks.contains(taskId)) {
-            paused = owner.isAudioDrain;
+            drainedBeforePause = owner.isAudioDrain;
             owner.isAudioDrain = false;
             owner.listener.onPause(taskId);
         }
@@ -75,13 +75,13 @@ class PlayerCallback implements PlayerListener {
     }
 
     /**
-     * Called when playback is complete
+     * Called when playback is resumed
      * @param taskId the unique identifier of a text segment to play.
      */
     @Override
-    public void onComplete(String taskId) {
+    public void onResume(String taskId) {
         if (activeTasks.contains(taskId)) {
-            owner.isAudioDrain = paused;
+            owner.isAudioDrain = drainedBeforePause;
             owner.listener.onComplete(taskId);
         }
     }

@@ -1,5 +1,6 @@
 package com.huawei.hms.audioeditor.sdk.decoder;
 
+import android.media.AudioFormat;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -48,7 +49,7 @@ public class SampleFormat implements Decoder {
     private class DecodeTask implements Runnable {
         @Override
         public void run() {
-            if (mInput.isEnabled() || mInput.isSegmentBoundary() || mInput.isPaused() || mInput.getData().length == 0) {
+            if (mInput.isTaskStart() || mInput.isTaskEnd() || mInput.isTextRange() || mInput.getData().length == 0) {
                 SmartLog.i("AudioCodec", "Empty audio, return;");
                 mListener.onFrameDecoded(mInput);
                 mListener.onDecodeComplete(mInput.getTaskId());
@@ -62,13 +63,11 @@ public class SampleFormat implements Decoder {
             MediaCodec mediaCodec;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 MediaExtractor extractor = new MediaExtractor();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    try {
-                        extractor.setDataSource(new Mp3DataSource(mInput));
-                    } catch (IOException ioException) {
-                        extractor.release();
-                        extractor = null;
-                    }
+                try {
+                    extractor.setDataSource(new Mp3DataSource(mInput));
+                } catch (IOException ioException) {
+                    extractor.release();
+                    extractor = null;
                 }
                 if (extractor == null) {
                     mListener.onDecodeError(mInput.getTaskId(), 203, "Audio decode error: setDataSource err.");
@@ -76,10 +75,10 @@ public class SampleFormat implements Decoder {
                     return;
                 }
                 MediaFormat mediaFormat = null;
-                for (int i0 = 0; i0 < extractor.getTrackCount(); i0++) {
-                    MediaFormat trackFormat = extractor.getTrackFormat(i0);
+                for (int i = 0; i < extractor.getTrackCount(); i++) {
+                    MediaFormat trackFormat = extractor.getTrackFormat(i);
                     if (trackFormat.getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
-                        extractor.selectTrack(i0);
+                        extractor.selectTrack(i);
                         mediaFormat = trackFormat;
                         break;
                     }
@@ -102,10 +101,10 @@ public class SampleFormat implements Decoder {
                 }
             } else {
                 // Without an extractor the raw data is fed to an MPEG decoder from the in-memory stream
-                MediaFormat mFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG,
+                MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG,
                     16000, 1);
-                mFormat.setLong(MediaFormat.KEY_BIT_RATE, 64000L);
-                mediaCodec = createDecoder(mFormat);
+                format.setLong(MediaFormat.KEY_BIT_RATE, 64000L);
+                mediaCodec = createDecoder(format);
                 if (mediaCodec == null) {
                     mListener.onDecodeError(mInput.getTaskId(), 203, "Audio decode error: createDecoder err.");
                     mListener.onDecodeComplete(mInput.getTaskId());
@@ -118,14 +117,13 @@ public class SampleFormat implements Decoder {
         }
     }
 
-    private MediaCodec createDecoder(MediaFormat mMediaFormat) {
-        String mime = mMediaFormat.getString(MediaFormat.KEY_MIME);
-        MediaCodec mMediaCodec;
+    private MediaCodec createDecoder(MediaFormat mediaFormat) {
+        String mime = mediaFormat.getString(MediaFormat.KEY_MIME);
         try {
-            mMediaCodec = MediaCodec.createDecoderByType(mime);
-            mMediaCodec.configure(mMediaFormat, null, null, 0);
-            mMediaCodec.start();
-            return mMediaCodec;
+            MediaCodec mediaCodec = MediaCodec.createDecoderByType(mime);
+            mediaCodec.configure(mediaFormat, null, null, 0);
+            mediaCodec.start();
+            return mediaCodec;
         } catch (IOException e) {
             return null;
         }
@@ -148,7 +146,7 @@ public class SampleFormat implements Decoder {
             try {
                 bytesRead = mByteArrayInputStream.read(inBytes);
             } catch (IOException e) {
-                SmartLog.e("AudioCodec", LogMessage.build("read byte array input stream exception").append(e.getMessage()).toString());
+                SmartLog.e("AudioCodec", LogMessage.builder("read byte array input stream exception").append(e.getMessage()).toString());
                 bytesRead = 0;
             }
             SmartLog.d("AudioCodec", "readSampleData read from stream " + bytesRead);
@@ -165,14 +163,14 @@ public class SampleFormat implements Decoder {
         if (mByteBuffer.position() == 0) {
             return -1;
         }
-        SmartLog.d("AudioCodec", LogMessage.build("readSampleData outBuffer.remaining()=").append(outBuffer.remaining()).toString());
+        SmartLog.d("AudioCodec", LogMessage.builder("readSampleData outBuffer.remaining()=").append(outBuffer.remaining()).toString());
         // Hand at most 1620 buffered bytes to the codec per input buffer
         bytesRead = mByteBuffer.capacity() - mByteBuffer.remaining();
         if (1620 <= bytesRead) {
             bytesRead = 1620;
         }
         outBytes = new byte[bytesRead];
-        SmartLog.d("AudioCodec", LogMessage.build("outBytes.length=").append(outBytes.length).toString());
+        SmartLog.d("AudioCodec", LogMessage.builder("outBytes.length=").append(outBytes.length).toString());
         ((Buffer) mByteBuffer).flip();
         mByteBuffer.get(outBytes);
         outBuffer.put(outBytes);
@@ -182,12 +180,12 @@ public class SampleFormat implements Decoder {
 
     /**
      * Runs the codec until output end of stream or stop.
-     * @param flag true to read samples from the extractor, false to read them from the in-memory stream
+     * @param useExtractor true to read samples from the extractor, false to read them from the in-memory stream
      * @param codec started decoder
-     * @param extractor extractor with a selected audio track, used when flag is true
+     * @param extractor extractor with a selected audio track, used when useExtractor is true
      * @return false if the codec failed, else true
      */
-    private boolean decodeLoop(boolean flag, MediaCodec codec, MediaExtractor extractor) {
+    private boolean decodeLoop(boolean useExtractor, MediaCodec codec, MediaExtractor extractor) {
         SmartLog.i("AudioCodec", "A segment of audio starts to be decoded.");
         ByteBuffer[] inputBuffers = codec.getInputBuffers();
         ByteBuffer[] outputBuffers = codec.getOutputBuffers();
@@ -196,18 +194,17 @@ public class SampleFormat implements Decoder {
         boolean outputDone = false;
         try {
             while (!outputDone) {
-                int inputIndex;
                 if (!inputDone) {
-                    inputIndex = codec.dequeueInputBuffer(5000L);
+                    int inputIndex = codec.dequeueInputBuffer(5000L);
                     if (inputIndex >= 0) {
-                        ByteBuffer mBuffer = inputBuffers[inputIndex];
-                        int sampleSize = flag ? extractor.readSampleData(mBuffer, 0) : readSample(mBuffer);
+                        ByteBuffer buffer = inputBuffers[inputIndex];
+                        int sampleSize = useExtractor ? extractor.readSampleData(buffer, 0) : readSample(buffer);
                         if (sampleSize < 0) {
                             SmartLog.d("AudioCodec", "Saw input EOS.");
                             inputDone = true;
                             codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         } else {
-                            if (flag) {
+                            if (useExtractor) {
                                 long presentationTimeUs = extractor.getSampleTime();
                                 codec.queueInputBuffer(inputIndex, 0, sampleSize, presentationTimeUs, 0);
                                 extractor.advance();
@@ -217,15 +214,15 @@ public class SampleFormat implements Decoder {
                         }
                     }
                 }
-                inputIndex = codec.dequeueOutputBuffer(info, 5000L);
-                if (inputIndex >= 0) {
+                int outputIndex = codec.dequeueOutputBuffer(info, 5000L);
+                if (outputIndex >= 0) {
                     if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         SmartLog.d("AudioCodec", "audio encoder: codec config buffer");
-                        codec.releaseOutputBuffer(inputIndex, false);
+                        codec.releaseOutputBuffer(outputIndex, false);
                         continue;
                     }
                     if (info.size != 0) {
-                        ByteBuffer outBuffer = outputBuffers[inputIndex];
+                        ByteBuffer outBuffer = outputBuffers[outputIndex];
                         ((Buffer) outBuffer).position(info.offset);
                         ((Buffer) outBuffer).limit(info.offset + info.size);
                         byte[] pcmData = new byte[info.size];
@@ -236,18 +233,18 @@ public class SampleFormat implements Decoder {
                         mListener.onFrameDecoded(new AudioFrame.Builder()
                             .copyFrom(mInput)
                             .setData(pcmData)
-                            .setSampleRate(2)
+                            .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                             .build());
                     }
-                    codec.releaseOutputBuffer(inputIndex, false);
+                    codec.releaseOutputBuffer(outputIndex, false);
                     if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         SmartLog.d("AudioCodec", "saw output EOS.");
                         outputDone = true;
                     }
-                } else if (inputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                     outputBuffers = codec.getOutputBuffers();
                     SmartLog.d("AudioCodec", "output buffers have changed.");
-                } else if (inputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                } else if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     MediaFormat outputFormat = codec.getOutputFormat();
                     SmartLog.d("AudioCodec", "output format has changed to " + outputFormat);
                 }
@@ -258,7 +255,7 @@ public class SampleFormat implements Decoder {
         } finally {
             codec.stop();
             codec.release();
-            if (flag) {
+            if (useExtractor) {
                 extractor.release();
             }
             mListener.onDecodeComplete(mInput.getTaskId());

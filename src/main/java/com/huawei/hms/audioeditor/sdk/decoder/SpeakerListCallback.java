@@ -1,5 +1,9 @@
 package com.huawei.hms.audioeditor.sdk.decoder;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingError;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.engine.common.SpeakerListManager;
@@ -57,7 +61,8 @@ class SpeakerListCallback implements SpeakerListManager.Callback {
         synthesisConfig = synthesisConfig.setSampleRate(16000);
         this.owner.engine.setConfig(synthesisConfig);
         SpeakerListManager.getInstance().prepare(type);
-        this.owner.segmentSender.setConfig(new PlayerSetting().setAudioFormat(2).setSampleRate(16000).
-                setChannelConfig(4).setPlayMode(1).setStreamType(3));
+        this.owner.player.setConfig(new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT)
+                .setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO).setPlayMode(AudioTrack.MODE_STREAM)
+                .setStreamType(AudioManager.STREAM_MUSIC));
     }
 }

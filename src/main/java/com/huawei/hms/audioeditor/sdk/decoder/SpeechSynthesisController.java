@@ -95,7 +95,7 @@ public class SpeechSynthesisController {
     /**
      * aiDubbing playback engine
      */
-    AudioPlayer segmentSender;
+    AudioPlayer player;
 
     /**
      * decoder audio segment task
@@ -283,9 +283,9 @@ public class SpeechSynthesisController {
         isRunning = true;
         HandlerLoopRunnable runnable = this.handlerRunner;
         if (runnable != null) {
-            ControllerHandler looper = runnable.getHandler();
-            if (looper != null && !looper.hasMessages(2)) {
-                looper.sendEmptyMessage(2);
+            ControllerHandler handler = runnable.getHandler();
+            if (handler != null && !handler.hasMessages(2)) {
+                handler.sendEmptyMessage(2);
             }
         }
 
@@ -347,52 +347,52 @@ public class SpeechSynthesisController {
         }
 
         String taskId = audioSegment.getTaskId();
-        if (audioSegment.isSegmentBoundary()) {
+        if (audioSegment.isTaskEnd()) {
             if (!audioSegment.isMuted()) {
-                segmentSender.onSegmentEvent(1, taskId, null);
-                segmentSender.inputFrame(audioSegment);
+                player.onSegmentEvent(1, taskId, null);
+                player.inputFrame(audioSegment);
             }
             if (hasTask(taskId)) {
                 SmartLog.i(TAG, "TaskId:" + taskId + "is Exist");
                 synchronized (taskHistory) {
-                    if (!audioSegment.isEndMarker()) {
-                        listener.onStop(taskId, audioSegment.isEndMarker());
+                    if (!audioSegment.isInterrupted()) {
+                        listener.onStop(taskId, audioSegment.isInterrupted());
                     }
-                    SmartLog.i(TAG, "processSegment one audioSegment.isEndInterrupted(): " + audioSegment.isEndMarker());
+                    SmartLog.i(TAG, "processSegment one audioSegment.isEndInterrupted(): " + audioSegment.isInterrupted());
                     taskHistory.remove(taskId);
                 }
             }
-        } else if (audioSegment.isEnabled()) {
+        } else if (audioSegment.isTaskStart()) {
             this.sequenceIndex = 0;
             if (!audioSegment.isMuted()) {
-                segmentSender.onSegmentEvent(0, taskId, null);
+                player.onSegmentEvent(0, taskId, null);
             }
-        } else if (audioSegment.isPaused() && !audioSegment.isMuted()) {
+        } else if (audioSegment.isTextRange() && !audioSegment.isMuted()) {
             // Pass the text range of the segment to the player
             Bundle pauseInfo = new Bundle();
-            pauseInfo.putInt("rangeStart", audioSegment.getChannels());
-            pauseInfo.putInt("rangeEnd", audioSegment.getFormat());
-            segmentSender.onSegmentEvent(2, taskId, pauseInfo);
+            pauseInfo.putInt("rangeStart", audioSegment.getRangeStart());
+            pauseInfo.putInt("rangeEnd", audioSegment.getRangeEnd());
+            player.onSegmentEvent(2, taskId, pauseInfo);
         } else if (!hasTask(taskId) || !isRunning) {
             /* Tasks that have already been cancelled but are still being processed */
             SmartLog.i(TAG, "The Task " + taskId + " to be processed has been canceled!");
-            SmartLog.d(TAG, "processSegment two audioSegment.isEndInterrupted(): " + audioSegment.isEndMarker());
+            SmartLog.d(TAG, "processSegment two audioSegment.isEndInterrupted(): " + audioSegment.isInterrupted());
         } else {
             isSegmentBusy = true;
-            if (audioSegment.getSampleRate() == AudioFormat.ENCODING_PCM_16BIT) {
-                if (audioSegment.isFinal()) {
+            if (audioSegment.getEncoding() == AudioFormat.ENCODING_PCM_16BIT) {
+                if (audioSegment.isPrintStream()) {
                     HAEAiDubbingAudioInfo aiDubbingAudioInfo = new HAEAiDubbingAudioInfo.Builder()
-                            .setAudioData(audioSegment.getData()).setSampleRate(16000).setChannel(4)
+                            .setAudioData(audioSegment.getData()).setSampleRate(16000).setChannel(AudioFormat.CHANNEL_OUT_MONO)
                             .setAudioFormat(AudioFormat.ENCODING_PCM_16BIT).build();
                     Pair<Integer, Integer> pair =
-                            new Pair<>(audioSegment.getChannels(), audioSegment.getFormat());
+                            new Pair<>(audioSegment.getRangeStart(), audioSegment.getRangeEnd());
                     if (listener != null) {
-                        listener.onAudioData(taskId, aiDubbingAudioInfo, audioSegment.getOffset(), pair, new Bundle());
+                        listener.onAudioData(taskId, aiDubbingAudioInfo, audioSegment.getIndex(), pair, new Bundle());
                     }
                 }
 
                 if (!audioSegment.isMuted()) {
-                    segmentSender.inputFrame(audioSegment);
+                    player.inputFrame(audioSegment);
                     if (isFirstFrame) {
                         isFirstFrame = false;
                         SmartLog.i(TAG,
@@ -408,7 +408,7 @@ public class SpeechSynthesisController {
 
             long start = System.currentTimeMillis();
             /* create audio decoder task */
-            task = null; task = new SampleFormat();
+            task = new SampleFormat();
             task.setInput(audioSegment);
             task.setListener(new DecoderCallback(this, start));
             task.start();
@@ -434,11 +434,11 @@ public class SpeechSynthesisController {
      *
      * @param listener    aiDubbing Callback interface.
      * @param config      aiDubbing engine configuration parameters.
-     * @param isofflinEngine Whether to offline synthesis
+     * @param isOfflineEngine Whether to offline synthesis
      */
-    public SpeechSynthesisController(SpeechListener listener, HAEAiDubbingConfig config, boolean isofflinEngine) {
-        isOffline = isofflinEngine;
-        initEngine(listener, config, isofflinEngine);
+    public SpeechSynthesisController(SpeechListener listener, HAEAiDubbingConfig config, boolean isOfflineEngine) {
+        isOffline = isOfflineEngine;
+        initEngine(listener, config, isOfflineEngine);
     }
 
     private void initEngine(SpeechListener listener, HAEAiDubbingConfig config, boolean isOffline) {
@@ -447,21 +447,21 @@ public class SpeechSynthesisController {
             this.config = new HAEAiDubbingConfig().setVolume(100).setSpeed(100)
                     .setSynthesizeMode("offline");
             this.config.attach(config);
-            PlayerSetting segmentSenderConfig = new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT)
+            PlayerSetting playerSetting = new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT)
                     .setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO).setPlayMode(AudioTrack.MODE_STREAM)
                     .setStreamType(AudioManager.STREAM_MUSIC);
-            segmentSender = new AudioPlayer(segmentSenderConfig);
+            player = new AudioPlayer(playerSetting);
         } else {
             this.config = new HAEAiDubbingConfig().setVolume(100).setSpeed(100).setLanguage("chinese")
                     .setType(config.getType()).setSynthesizeMode("online");
             this.config.attach(config);
             engine = new SpeechSynthesisEngine();
             String type = JsonUtil.typeName(this.config.getType());
-            PlayerSetting segmentSenderConfig = new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT);
+            PlayerSetting playerSetting = new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT);
             EngineRegistry.getInstance().register(type);
-            segmentSenderConfig = segmentSenderConfig.setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO)
+            playerSetting = playerSetting.setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO)
                     .setPlayMode(AudioTrack.MODE_STREAM).setStreamType(AudioManager.STREAM_MUSIC);
-            segmentSender = new AudioPlayer(segmentSenderConfig);
+            player = new AudioPlayer(playerSetting);
         }
         eventManager = new TtsQueue();
     }
@@ -480,7 +480,7 @@ public class SpeechSynthesisController {
         StringBuilder taskIdBuilder = new StringBuilder().append(System.currentTimeMillis());
         StringBuilder randomDigits = new StringBuilder(3);
         try {
-            SecureRandom random = Build.VERSION.SDK_INT >= 26 ? SecureRandom.getInstanceStrong()
+            SecureRandom random = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? SecureRandom.getInstanceStrong()
                     : SecureRandom.getInstance("SHA1PRNG");
             for (int index = 0; index < 3; index++) {
                 randomDigits.append("0123456789".charAt(random.nextInt(10)));
@@ -538,16 +538,16 @@ public class SpeechSynthesisController {
             sendControlMessage(7);
         }
 
-        boolean isOutterFlag = false;
-        boolean isPrintFlag = false;
+        boolean isExternalPlayback = false;
+        boolean isPrintStream = false;
         if (2 == (queueMode & 2)) {
-            isOutterFlag = true;
+            isExternalPlayback = true;
         }
         if (4 == (queueMode & 4)) {
-            isPrintFlag = true;
+            isPrintStream = true;
         }
 
-        if (isOutterFlag && !isPrintFlag) {
+        if (isExternalPlayback && !isPrintStream) {
             Bundle bundle = new Bundle();
             bundle.putString("taskId", taskId);
             bundle.putInt("errId", 11301);
@@ -557,8 +557,8 @@ public class SpeechSynthesisController {
         }
 
         TtsEvent ttsEvent = new TtsEvent.Builder().setTaskId(taskId).setText(text).setLocale(config.getLanguage())
-                .setType(config.getType()).setExternalPlayback(isOutterFlag)
-                .setPrintStream(isPrintFlag).setFlushMode(isDelayedMode(queueMode)).build();
+                .setType(config.getType()).setExternalPlayback(isExternalPlayback)
+                .setPrintStream(isPrintStream).setFlushMode(isDelayedMode(queueMode)).build();
         if (isDelayedMode(queueMode)) {
             Message msg = Message.obtain();
             msg.what = 4;
@@ -603,7 +603,7 @@ public class SpeechSynthesisController {
         }
 
         clearData();
-        segmentSender.destroy();
+        player.destroy();
         controlThread.quit();
 
         TaskExecutor.getInstance().shutdown();
@@ -626,21 +626,21 @@ public class SpeechSynthesisController {
         DubbingAnalytics.getInstance().init(HAEApplication.getInstance().getAppContext());
 
         if (!isOffline) {
-            SynthesisConfig mSynthesisConfig =
+            SynthesisConfig synthesisConfig =
                     new SynthesisConfig().setType(config.getType())
                             .setPitch(100).setSpeed(config.getSpeed()).setVolume(config.getVolume());
 
             // engine registration
-            String configInfo = JsonUtil.typeName(mSynthesisConfig.getType());
-            EngineRegistry.getInstance().register(configInfo);
+            String type = JsonUtil.typeName(synthesisConfig.getType());
+            EngineRegistry.getInstance().register(type);
 
-            mSynthesisConfig.setSampleRate(16000);
-            JsonUtil.checkType(mSynthesisConfig.getType());
+            synthesisConfig.setSampleRate(16000);
+            JsonUtil.checkType(synthesisConfig.getType());
 
-            mSynthesisConfig.setOutputMode(0);
+            synthesisConfig.setOutputMode(0);
 
             engine.setListener(engineListener);
-            engine.setConfig(mSynthesisConfig);
+            engine.setConfig(synthesisConfig);
 
             // error map
             errorCodeMap.put(7001, 11306);
@@ -668,8 +668,8 @@ public class SpeechSynthesisController {
             errorCodeMap.put(1012, 4011);
         }
 
-        segmentSender.setListener(synthesisListener);
-        segmentSender.start2();
+        player.setListener(synthesisListener);
+        player.start();
 
         // warn map
         warnCodeMap.put(299, 11399);
@@ -738,7 +738,7 @@ public class SpeechSynthesisController {
      * @return language list
      */
     public ArrayList<String> getLanguages() {
-        List<HAEAiDubbingSpeaker> speakerInfoList = new ArrayList(getSpeakers());
+        List<HAEAiDubbingSpeaker> speakerInfoList = new ArrayList<>(getSpeakers());
         Set<String> languageSet = new LinkedHashSet<>();
         if (speakerInfoList.size() > 0) {
             for (HAEAiDubbingSpeaker speakerItem : speakerInfoList) {
@@ -827,16 +827,16 @@ public class SpeechSynthesisController {
 
             // engine registration
             String type = JsonUtil.typeName(config.getType());
-            PlayerSetting segmentSenderConfig = new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT);
+            PlayerSetting playerSetting = new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT);
             EngineRegistry.getInstance().register(type);
-            segmentSenderConfig = segmentSenderConfig.setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO)
+            playerSetting = playerSetting.setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO)
                     .setPlayMode(AudioTrack.MODE_STREAM).setStreamType(AudioManager.STREAM_MUSIC);
-            segmentSender.setConfig(segmentSenderConfig);
+            player.setConfig(playerSetting);
         }
 
         this.config.attach(config);
 
-        SynthesisConfig syncConfig = new SynthesisConfig()
+        SynthesisConfig synthesisConfig = new SynthesisConfig()
                 .setPitch(100)
                 .setSpeed(this.config.getSpeed())
                 .setVolume(this.config.getVolume())
@@ -846,13 +846,13 @@ public class SpeechSynthesisController {
         String type = JsonUtil.typeName(this.config.getType());
         EngineRegistry.getInstance().register(type);
 
-        syncConfig.setSampleRate(16000);
-        JsonUtil.checkType(syncConfig.getType());
+        synthesisConfig.setSampleRate(16000);
+        JsonUtil.checkType(synthesisConfig.getType());
 
-        syncConfig.setOutputMode(0);
+        synthesisConfig.setOutputMode(0);
 
         if (!isOffline) {
-            engine.setConfig(syncConfig);
+            engine.setConfig(synthesisConfig);
         }
     }
 
@@ -861,8 +861,8 @@ public class SpeechSynthesisController {
      * @param priority priority.
      */
     public void setPriority(int priority) {
-        if (segmentSender != null) {
-            segmentSender.setVolume(priority);
+        if (player != null) {
+            player.setVolume(priority);
         }
     }
 
@@ -877,8 +877,8 @@ public class SpeechSynthesisController {
         if (isOffline) {
             language = language.toLowerCase(Locale.ENGLISH);
         }
-        List<HAEAiDubbingSpeaker> hatSpeakerInfos = new ArrayList(getSpeakers());
-        if (hatSpeakerInfos.isEmpty() || TextUtils.isEmpty(language)) {
+        List<HAEAiDubbingSpeaker> speakers = new ArrayList<>(getSpeakers());
+        if (speakers.isEmpty() || TextUtils.isEmpty(language)) {
             return list;
         }
 
@@ -887,7 +887,7 @@ public class SpeechSynthesisController {
             return list;
         }
 
-        for (HAEAiDubbingSpeaker item : hatSpeakerInfos) {
+        for (HAEAiDubbingSpeaker item : speakers) {
             if (TextUtils.equals(language, isOffline ? item.getLanguage().toLowerCase(Locale.ENGLISH) : item.getLanguage()) ) {
                 list.add(item);
             }
@@ -902,7 +902,7 @@ public class SpeechSynthesisController {
      * @return Language Desc List
      */
     public ArrayList<String> getLanguageDescs() {
-        List<HAEAiDubbingSpeaker> speakerInfoList = new ArrayList(getSpeakers());
+        List<HAEAiDubbingSpeaker> speakerInfoList = new ArrayList<>(getSpeakers());
         Set<String> languageDescSet = new LinkedHashSet<>();
         if (speakerInfoList.size() > 0) {
             for (HAEAiDubbingSpeaker speakerItem : speakerInfoList) {

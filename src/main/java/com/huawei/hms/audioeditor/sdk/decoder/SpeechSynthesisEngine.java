@@ -1,6 +1,7 @@
 package com.huawei.hms.audioeditor.sdk.decoder;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -53,14 +54,14 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
 
         @Override
         public void run() {
-            if (isTaskTracked(taskId)) {
+            if (isTaskStopped(taskId)) {
                 return;
             }
             handleRequest(this.client, this.synthesisRequest, this.request);
             synchronized (clients) {
                 if (clients.containsKey(taskId)) {
                     if (listener != null) {
-                        listener.onPause(taskId);
+                        listener.onSynthesisEnd(taskId);
                     }
                     HttpUtils.getInstance().releaseConnections(clients.get(taskId));
                     clients.remove(taskId);
@@ -93,9 +94,9 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
             }).start();
 
             for (Map.Entry<String, HttpClient> entry : clients.entrySet()) {
-                taskIds.add(entry.getKey());
+                stoppedTaskIds.add(entry.getKey());
                 if (listener != null) {
-                    listener.onPause(entry.getKey());
+                    listener.onSynthesisEnd(entry.getKey());
                 }
             }
             clients.clear();
@@ -124,7 +125,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
         SmartLog.d("SynthesisEngine", "startSpeechSynthesis|event=" + event);
 
         if (listener != null) {
-            listener.onResume(event.getTaskId());
+            listener.onSynthesisStart(event.getTaskId());
         }
 
         // Construct a request object
@@ -208,19 +209,19 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                 boolean isResultDelivered = false;
                 int segment = -1;
                 boolean transferEnd = false;
-                boolean playExter = event.isExternalPlayback();
+                boolean externalPlayback = event.isExternalPlayback();
                 int startIndex = 0;
                 int endIndex = 0;
                 AiDubbingResponseHeader lastReplyHeader = null;
-                boolean flag = false;
+                boolean isBandwidthLow = false;
                 byte[] retainBytes = null;
                 int joinedSegments = 0;
                 try {
-                    while (!transferEnd && !isTaskTracked(taskId)) {
+                    while (!transferEnd && !isTaskStopped(taskId)) {
                         segment++;
                         if (segment == 0) {
                             Bundle bundle = new Bundle();
-                            bundle.putBoolean("playExter", playExter);
+                            bundle.putBoolean("playExter", externalPlayback);
                             notifyListener(taskId, 0, bundle);
                         }
 
@@ -235,11 +236,11 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                                 endIndex = ttsResponseHeader.getTextStartIndex() + ttsResponseHeader.getTextLen();
                                 SmartLog.i("SynthesisEngine", "TtsResponseHeader start=" + ttsResponseHeader.getTextStartIndex()
                                         + " len = " + ttsResponseHeader.getTextLen());
-                                if (!playExter) {
+                                if (!externalPlayback) {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("startIndex", startIndex);
                                     bundle.putInt("endIndex", endIndex);
-                                    bundle.putBoolean("playExter", playExter);
+                                    bundle.putBoolean("playExter", externalPlayback);
                                     notifyListener(taskId, 2, bundle);
                                 }
                                 lastReplyHeader = ttsResponseHeader;
@@ -254,19 +255,19 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                                         int remainLen = ttsResponseHeader.getReplyLen() % 2000;
                                         for (int i = 0; i < repeat; i++) {
                                             cutReply = ttsResponseAnalyzer.readReply(2000);
-                                            notifyAudioData(event, cutReply, 2, startIndex,
+                                            notifyAudioData(event, cutReply, AudioFormat.ENCODING_PCM_16BIT, startIndex,
                                                 endIndex, segment);
                                             segment++;
                                         }
                                         cutReply = ttsResponseAnalyzer.readReply(remainLen);
-                                        notifyAudioData(event, cutReply, 2, startIndex,
+                                        notifyAudioData(event, cutReply, AudioFormat.ENCODING_PCM_16BIT, startIndex,
                                             endIndex, segment);
                                     } else {
                                         // Later segments are read whole.
                                         long startRead = System.currentTimeMillis();
                                         byte[] reply = ttsResponseAnalyzer.readReply(ttsResponseHeader.getReplyLen());
                                         long endRead = System.currentTimeMillis();
-                                        if (!flag) {
+                                        if (!isBandwidthLow) {
                                             int duration = (reply.length * 1000) / (16 * 16000 / 8);
                                             long readDuration = endRead - startRead;
                                             if (duration < readDuration) {
@@ -275,8 +276,8 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                                                         + "audioDuration[" + duration + "],"
                                                         + "requestDuration[" + readDuration + "]");
                                             }
-                                            flag = duration < readDuration;
-                                            if (flag) {
+                                            isBandwidthLow = duration < readDuration;
+                                            if (isBandwidthLow) {
                                                 if (listener != null) {
                                                     listener.onWarn(taskId, 113001,
                                                         "Insufficient network bandwidth");
@@ -284,14 +285,14 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                                             }
                                         }
                                         notifyAudioData( event,
-                                            reply, 2, startIndex, endIndex, segment);
+                                            reply, AudioFormat.ENCODING_PCM_16BIT, startIndex, endIndex, segment);
                                     }
                                     break;
                                 case 1:
                                     if (event.getLocale().equals("chinese") || event.getLocale().equals("english")) {
                                         byte[] replyBytes =
                                             ttsResponseAnalyzer.readReply(ttsResponseHeader.getReplyLen());
-                                        notifyAudioData(event, replyBytes, 9, startIndex,
+                                        notifyAudioData(event, replyBytes, AudioFormat.ENCODING_MP3, startIndex,
                                             endIndex, segment);
                                     } else {
                                         if (joinedSegments == 0) {
@@ -304,7 +305,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                                                 System.arraycopy(replyBytes, replyBytes.length - 432, retainBytes, 0,
                                                     432);
                                             }
-                                            notifyAudioData(event, replyBytes, 9, startIndex,
+                                            notifyAudioData(event, replyBytes, AudioFormat.ENCODING_MP3, startIndex,
                                                 endIndex, segment);
                                         } else {
                                             byte[] replyBytes =
@@ -318,7 +319,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                                                     432);
                                             }
 
-                                            notifyAudioData(event, temp, 9, startIndex,
+                                            notifyAudioData(event, temp, AudioFormat.ENCODING_MP3, startIndex,
                                                 endIndex, segment);
                                             if (ttsResponseHeader.getHasMore() == 0x0) {
                                                 retainBytes = null;
@@ -348,7 +349,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                             }
                         }
                     }
-                    isResultDelivered = !isTaskTracked(taskId) || transferEnd;
+                    isResultDelivered = !isTaskStopped(taskId) || transferEnd;
                 } catch (IOException e) {
                     SmartLog.e("SynthesisEngine",
                         LogMessage.builder("while getting the buffer, catch an exception: ")
@@ -360,7 +361,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("interrupted", !isResultDelivered);
-                bundle.putBoolean("playExter", playExter);
+                bundle.putBoolean("playExter", externalPlayback);
                 notifyListener(event.getTaskId(), 1, bundle);
             } else {
                 if (!handleErrorResponse(event, ttsResponseAnalyzer)) {
@@ -388,15 +389,14 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
         }
     }
 
-    private boolean handleErrorResponse(TtsEvent event, TtsResponseAnalyzer resonse) {
+    private boolean handleErrorResponse(TtsEvent event, TtsResponseAnalyzer response) {
         String taskId = event.getTaskId();
         try {
-            AiDubbingErrorResponse ttsResult = resonse.parseErrorResponse();
+            AiDubbingErrorResponse ttsResult = response.parseErrorResponse();
             SmartLog.d("SynthesisEngine", "TtsErrorResponse is " + ttsResult);
             if (ttsResult != null) {
                 SmartLog.e("SynthesisEngine", "Cloud error code = " + ttsResult.getRetCode());
-                int errCode;
-                errCode = Integer.parseInt(ttsResult.getRetCode());
+                int errCode = Integer.parseInt(ttsResult.getRetCode());
                 sendError(taskId, errCode, ttsResult.getRetMsg());
                 return true;
             } else {
@@ -415,7 +415,7 @@ public class SpeechSynthesisEngine extends BaseSynthesisEngine {
             SmartLog.w("SynthesisEngine", "sendErrorResult listener has been clear");
             return;
         }
-        if (isTaskTracked(taskId)) {
+        if (isTaskStopped(taskId)) {
             return;
         }
         listener.onError(taskId, errCode, msg);

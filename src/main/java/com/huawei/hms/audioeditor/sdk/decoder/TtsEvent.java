@@ -8,13 +8,13 @@ public class TtsEvent {
     private boolean externalPlayback;
     private boolean printStream;
     private boolean flushMode;
-    public TtsEvent(final String text, final String locale, final int type, final String taskId, final boolean extPlaytback, final boolean printStreamFlag, final boolean flushMode) {
+    public TtsEvent(final String text, final String locale, final int type, final String taskId, final boolean externalPlayback, final boolean printStream, final boolean flushMode) {
         this.text = text;
         this.locale = locale;
         this.type = type;
         this.taskId = taskId;
-        this.externalPlayback = extPlaytback;
-        this.printStream = printStreamFlag;
+        this.externalPlayback = externalPlayback;
+        this.printStream = printStream;
         this.flushMode = flushMode;
     }
 

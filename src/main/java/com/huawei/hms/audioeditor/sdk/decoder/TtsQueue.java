@@ -10,8 +10,8 @@ public class TtsQueue {
         queue = new LinkedBlockingQueue<>();
     }
 
-    public int enqueue(TtsEvent tse) {
-        queue.add(tse);
+    public int enqueue(TtsEvent event) {
+        queue.add(event);
         return queue.size();
     }
 

@@ -40,14 +40,14 @@ public class SpeechPlaybackTest {
     @Test
     public void playerPlaysAFrameThatNothingFollows() throws Exception {
         ShadowAudioTrack.addAudioDataListener(listener);
-        AudioFrame frame = new AudioFrame.Builder().setTaskId("t").setData(new byte[3200]).setChannels(3).setFormat(9)
+        AudioFrame frame = new AudioFrame.Builder().setTaskId("t").setData(new byte[3200]).setRangeStart(3).setRangeEnd(9)
                 .build();
-        assertEquals(9, frame.getFormat());
-        assertEquals(3, new AudioFrame.Builder().copyFrom(frame).setFormat(8).build().getChannels());
+        assertEquals(9, frame.getRangeEnd());
+        assertEquals(3, new AudioFrame.Builder().copyFrom(frame).setRangeEnd(8).build().getRangeStart());
         AudioPlayer player = new AudioPlayer(new PlayerSetting().setAudioFormat(AudioFormat.ENCODING_PCM_16BIT)
                 .setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO).setPlayMode(AudioTrack.MODE_STREAM)
                 .setStreamType(AudioManager.STREAM_MUSIC));
-        player.start2();
+        player.start();
         player.inputFrame(frame);
         long end = System.nanoTime() + 10_000_000_000L;
         while (size() < 3200 && System.nanoTime() < end) {
