@@ -35,7 +35,7 @@ public final class FileUtil {
     }
 
     /** Whether a file name has no path separator and none of the characters file systems refuse. */
-    public static boolean isFileNameAvable(String name) {
+    public static boolean isFileNameAvailable(String name) {
         return name != null && !name.isEmpty() && !name.matches(".*[\\\\/:*?\"<>|].*");
     }
 

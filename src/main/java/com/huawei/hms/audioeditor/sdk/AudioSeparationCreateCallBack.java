@@ -13,10 +13,10 @@ public interface AudioSeparationCreateCallBack<T> {
 
     /**
      * start separate failed.
-     * @param s
+     * @param taskId task id
      * @param errorCode error code
      */
-    void onFail(String s, int errorCode);
+    void onFail(String taskId, int errorCode);
 
 
     /**

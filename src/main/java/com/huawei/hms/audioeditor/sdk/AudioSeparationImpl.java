@@ -109,8 +109,7 @@ public class AudioSeparationImpl {
         }
 
         // Whether the storage permission is granted.
-        boolean ret = FileUtil.checkStoragePermission(context);
-        if (!ret) {
+        if (!FileUtil.checkStoragePermission(context)) {
             SmartLog.e("HAEAudioDivideFile","no StoragePermission!");
             hasError = true;
             if (callBack != null) {
@@ -160,7 +159,7 @@ public class AudioSeparationImpl {
                 fileName = fileName.trim();
             }
             if (!TextUtils.isEmpty(fileName)) {
-                if (!FileUtil.isFileNameAvable(fileName)) {
+                if (!FileUtil.isFileNameAvailable(fileName)) {
 
                     hasError = true;
                     if (callBack != null) {

@@ -52,8 +52,7 @@ public class HAEEqualizerStream extends AudioStreamBase {
                     soundGround = new SoundGround(context.getAssets(), buildRequestParas());
                 }
             } catch (Exception e) {
-                String errorMsg = "new SoundGround error : ";
-                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg), "HAEEqualizerStream");
+                StringUtils2.logException(e, StringUtils2.newStringBuilder("new SoundGround error : "), "HAEEqualizerStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

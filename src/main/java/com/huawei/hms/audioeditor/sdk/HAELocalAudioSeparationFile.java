@@ -46,17 +46,17 @@ public class HAELocalAudioSeparationFile {
     /**
      * terminate the separation task
      *
-     * @param type id of the task
+     * @param taskId id of the task
      * @param fileKey the resource file key
      */
-    public void cancel(String type, String fileKey) {
+    public void cancel(String taskId, String fileKey) {
         for (int i = pendingTasks.size() - 1; i >= 0; i--) {
-            SeparationTaskInfo sk = pendingTasks.get(i);
-            if (sk != null && sk.getTaskId().equals(type)) {
-                if (sk.getFileKeys().contains(fileKey)) {
-                    sk.getListener().cancel(fileKey);
-                    if (sk.getFileKeys().isEmpty()) {
-                        pendingTasks.remove(sk);
+            SeparationTaskInfo task = pendingTasks.get(i);
+            if (task != null && task.getTaskId().equals(taskId)) {
+                if (task.getFileKeys().contains(fileKey)) {
+                    task.getListener().cancel(fileKey);
+                    if (task.getFileKeys().isEmpty()) {
+                        pendingTasks.remove(task);
                     }
                 }
             }
@@ -67,9 +67,9 @@ public class HAELocalAudioSeparationFile {
      * terminate the separation task
      */
     public void cancelAllTasks() {
-        for (SeparationTaskInfo sk : pendingTasks) {
-            if (sk != null) {
-                sk.getListener().cancelAll();
+        for (SeparationTaskInfo task : pendingTasks) {
+            if (task != null) {
+                task.getListener().cancelAll();
             }
         }
         pendingTasks.clear();
@@ -87,19 +87,19 @@ public class HAELocalAudioSeparationFile {
     /**
      * audio track separation
      *
-     * @param sb separation callback
+     * @param callBack separation callback
      */
     public void startSeparationTask(String audioGuid, String inputPath,
                                            String outputDirPath,
-                                           AudioSeparationCallBack sb) {
+                                           AudioSeparationCallBack callBack) {
         separationWorker = new SeparationListener();
         separationWorker.setInstruments(instruments);
         SeparationTaskInfo separationTaskInfo = new SeparationTaskInfo();
         separationTaskInfo.setTaskId(audioGuid);
-        separationTaskInfo.setOutputPath(inputPath);
+        separationTaskInfo.setInputPath(inputPath);
         separationTaskInfo.setFileKeys(instruments);
-        separationTaskInfo.setFileName(outputDirPath);
-        separationTaskInfo.setCallBack(sb);
+        separationTaskInfo.setOutputDir(outputDirPath);
+        separationTaskInfo.setCallBack(callBack);
         separationTaskInfo.setListener(separationWorker);
         pendingTasks.add(separationTaskInfo);
         if (!running) {
@@ -114,7 +114,7 @@ public class HAELocalAudioSeparationFile {
         }
         SeparationTaskInfo taskInfo = pendingTasks.get(0);
         currentTask = taskInfo;
-        taskInfo.getListener().startSeparation(taskInfo.getTaskId(), taskInfo.getOutputPath(), taskInfo.getFileName(),
+        taskInfo.getListener().startSeparation(taskInfo.getTaskId(), taskInfo.getInputPath(), taskInfo.getOutputDir(),
                 new SeparationResultCallback(this));
     }
 }

@@ -38,7 +38,7 @@ public class HAEMaterialsManageFile {
         if (fail) {
             return;
         }
-        String suf = null;
+        String suffix = null;
 
         if (TextUtils.isEmpty(downloadDir)) {
             if (callBack != null) {
@@ -53,28 +53,28 @@ public class HAEMaterialsManageFile {
                 callBack.onDownloadFailed(8007);
             }
         } else {
-            String tmp = url.substring(0, url.lastIndexOf("?"));
-            suf = tmp.substring(tmp.lastIndexOf("."));
-            if (!TextUtils.isEmpty(suf) && suf.length() == 4) {
-                File existFile = new File(downloadDir, fileId + suf);
+            String path = url.substring(0, url.lastIndexOf("?"));
+            suffix = path.substring(path.lastIndexOf("."));
+            if (!TextUtils.isEmpty(suffix) && suffix.length() == 4) {
+                File existFile = new File(downloadDir, fileId + suffix);
                 if (existFile.exists()) {
                     if (callBack != null) {
                         callBack.onDownloadFailed(1006);
                     }
-                    suf = null;
+                    suffix = null;
                 }
             } else {
                 if (callBack != null) {
                     callBack.onDownloadFailed(8009);
                 }
-                suf = null;
+                suffix = null;
             }
         }
-        if (suf == null) {
+        if (suffix == null) {
             return;
         }
         boolean isPermissionGranted = FileUtil.checkFileWritePermission(downloadDir,
-                System.currentTimeMillis() + fileId + suf);
+                System.currentTimeMillis() + fileId + suffix);
         if (!isPermissionGranted) {
             SmartLog.e("HAEMaterialsManageFile", "no StoragePermission!");
             if (callBack != null) {
@@ -82,13 +82,13 @@ public class HAEMaterialsManageFile {
             }
             return;
         }
-        MaterialsDownloadResourceEvent mde = new MaterialsDownloadResourceEvent();
-        mde.setContext(HAEEditorLibraryApplication.getContext());
-        mde.setUrl(url);
-        mde.setFileId(fileId + suf);
-        mde.setContentId(fileId);
-        mde.setDownloadDir(downloadDir);
-        MaterialsCloudDataManager.downloadResource(mde,
+        MaterialsDownloadResourceEvent event = new MaterialsDownloadResourceEvent();
+        event.setContext(HAEEditorLibraryApplication.getContext());
+        event.setUrl(url);
+        event.setFileId(fileId + suffix);
+        event.setContentId(fileId);
+        event.setDownloadDir(downloadDir);
+        MaterialsCloudDataManager.downloadResource(event,
                 new ResourceDownloadCallback(this, callBack));
     }
 

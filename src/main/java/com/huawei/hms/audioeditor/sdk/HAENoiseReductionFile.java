@@ -78,8 +78,7 @@ public class HAENoiseReductionFile extends AudioFileProcessor {
                 try {
                     mVqeVoice = new VqeVoice();
                 } catch (Exception e) {
-                    String errorMsg = "new mVqeVoice error : ";
-                    StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg),
+                    StringUtils2.logException(e, StringUtils2.newStringBuilder("new mVqeVoice error : "),
                             "HAENoiseReductionFile");
                 }
             }

@@ -34,8 +34,7 @@ public class HAENoiseReductionStream extends AudioStreamBase {
             try {
                 vqeVoice = new VqeVoice();
             } catch (Exception e) {
-                String errorMsg = "new VqeVoice error : ";
-                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg),
+                StringUtils2.logException(e, StringUtils2.newStringBuilder("new VqeVoice error : "),
                         "HAENoiseReductionStream");
             }
         }

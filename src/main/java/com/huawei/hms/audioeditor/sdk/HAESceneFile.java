@@ -41,19 +41,19 @@ public class HAESceneFile extends SoundGroundFileProcessor {
     /**
      * Set the scene type used for processing the file
      *
-     * @param descScene to describe the use scene type, 0 to 3
+     * @param environmentType to describe the use scene type, 0 to 3
      */
-    public void setTypeOfFile(int descScene) {
+    public void setTypeOfFile(int environmentType) {
         if (isProcessing()) {
             return;
         }
-        if (descScene != 0 && descScene != 1
-                && descScene != 2 && descScene != 3) {
+        if (environmentType != 0 && environmentType != 1
+                && environmentType != 2 && environmentType != 3) {
             return;
         }
         RequestParas param = new RequestParas();
         param.setEtModule(1);
-        param.setEnvironmentType(descScene);
+        param.setEnvironmentType(environmentType);
         super.setRequestParas(param);
     }
 }

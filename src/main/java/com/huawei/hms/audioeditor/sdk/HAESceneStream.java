@@ -14,8 +14,8 @@ public class HAESceneStream extends AudioStreamBase {
         RequestParas requestParas = new RequestParas();
         requestParas.setEtModule(1);
         requestParas.setEnvironmentType(environmentType);
-        requestParas.setsEQLGain(new int[10]);
-        requestParas.setsEQRGain(new int[10]);
+        requestParas.setsEQLGain(new int[AudioParameters.EQUALIZER_PARAMS_LENGTH]);
+        requestParas.setsEQRGain(new int[AudioParameters.EQUALIZER_PARAMS_LENGTH]);
         return requestParas;
     }
 
@@ -52,8 +52,7 @@ public class HAESceneStream extends AudioStreamBase {
                     soundGround = new SoundGround(context.getAssets(), buildRequestParas());
                 }
             } catch (Exception e) {
-                String errorMsg = "new SoundGround error : ";
-                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg), "HAESceneStream");
+                StringUtils2.logException(e, StringUtils2.newStringBuilder("new SoundGround error : "), "HAESceneStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

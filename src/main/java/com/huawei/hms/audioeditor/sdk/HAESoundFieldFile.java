@@ -41,20 +41,20 @@ public class HAESoundFieldFile extends SoundGroundFileProcessor {
     /**
      * Set the sound field type used for processing the file
      *
-     * @param descScene to describe the sound field type, 0 to 3
+     * @param surroundType to describe the sound field type, 0 to 3
      */
-    public void setTypeOfFile(int descScene) {
+    public void setTypeOfFile(int surroundType) {
         if (isProcessing()) {
             return;
         }
-        if (descScene != 0 && descScene != 1
-                && descScene != 2
-                && descScene != 3) {
+        if (surroundType != 0 && surroundType != 1
+                && surroundType != 2
+                && surroundType != 3) {
             return;
         }
         RequestParas param = new RequestParas();
         param.setSurroundModule(1);
-        param.setSurroundType(descScene);
+        param.setSurroundType(surroundType);
         super.setRequestParas(param);
     }
 

@@ -19,8 +19,8 @@ public class HAESoundFieldStream extends AudioStreamBase {
         } else {
             requestParas.setSurroundModule(0);
         }
-        requestParas.setsEQLGain(new int[10]);
-        requestParas.setsEQRGain(new int[10]);
+        requestParas.setsEQLGain(new int[AudioParameters.EQUALIZER_PARAMS_LENGTH]);
+        requestParas.setsEQRGain(new int[AudioParameters.EQUALIZER_PARAMS_LENGTH]);
         return requestParas;
     }
 
@@ -57,8 +57,7 @@ public class HAESoundFieldStream extends AudioStreamBase {
                     soundGround = new SoundGround(context.getAssets(), buildRequestParas());
                 }
             } catch (Exception e) {
-                String errorMsg = "new SoundGround error : ";
-                StringUtils2.logException(e, StringUtils2.newStringBuilder(errorMsg), "HAESoundFieldStream");
+                StringUtils2.logException(e, StringUtils2.newStringBuilder("new SoundGround error : "), "HAESoundFieldStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

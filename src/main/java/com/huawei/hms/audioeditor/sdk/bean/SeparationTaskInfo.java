@@ -11,9 +11,9 @@ import java.util.List;
 public class SeparationTaskInfo {
     private String taskId;
 
-    private String outputPath;
+    private String inputPath;
 
-    private String fileName;
+    private String outputDir;
 
     private SeparationListener listener;
 
@@ -37,24 +37,24 @@ public class SeparationTaskInfo {
         return taskId;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setOutputDir(String outputDir) {
+        this.outputDir = outputDir;
     }
 
-    public String getOutputPath() {
-        return outputPath;
+    public String getInputPath() {
+        return inputPath;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getOutputDir() {
+        return outputDir;
     }
 
     public SeparationListener getListener() {
         return listener;
     }
 
-    public void setOutputPath(String outputPath) {
-        this.outputPath = outputPath;
+    public void setInputPath(String inputPath) {
+        this.inputPath = inputPath;
     }
 
     public List<String> getFileKeys() {

@@ -64,9 +64,9 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
             return false;
         }
 
-        for (HAEEffect effect1 : effects) {
-            long effectStartTime = effect1.getStartTime();
-            long effectEndTime = effect1.getEndTime();
+        for (HAEEffect existing : effects) {
+            long effectStartTime = existing.getStartTime();
+            long effectEndTime = existing.getEndTime();
             if (startTime >= effectStartTime && startTime < effectEndTime
                     || startTime < effectStartTime && startTime + duration > effectStartTime) {
                 return false;
@@ -74,8 +74,8 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
         }
 
         int insertIndex = 0;
-        for (HAEEffect effect1 : effects) {
-            long effectStartTime = effect1.getStartTime();
+        for (HAEEffect existing : effects) {
+            long effectStartTime = existing.getStartTime();
             if (startTime > effectStartTime) {
                 insertIndex++;
             }
@@ -135,8 +135,8 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
                 return false;
             }
             if (effect.getIndex() >= 1) {
-                long leftTimeStart = effects.get(effect.getIndex() - 1).getEndTime();
-                if (leftTimeStart > startTime) {
+                long leftEndTime = effects.get(effect.getIndex() - 1).getEndTime();
+                if (leftEndTime > startTime) {
                     SmartLog.e(TAG, "this StartTime < left EndTime");
                     return false;
                 }
@@ -154,8 +154,8 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
                 return false;
             }
             if (effect.getIndex() < effects.size() - 1) {
-                long rightTimeEnd = effects.get(effect.getIndex() + 1).getStartTime();
-                if (rightTimeEnd < endTime) {
+                long rightStartTime = effects.get(effect.getIndex() + 1).getStartTime();
+                if (rightStartTime < endTime) {
                     SmartLog.e(TAG, "this EndTime > right StartTime");
                     return false;
                 }

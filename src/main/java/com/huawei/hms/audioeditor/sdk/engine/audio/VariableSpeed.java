@@ -145,13 +145,13 @@ public class VariableSpeed {
         }
     }
 
-    private int adjustPcm(short[] in_pcm, int in_length, short[] out_pcm) {
-        if (in_pcm == null || 0 == in_pcm.length) {
-            SmartLog.w("Audio-VariableSpeed", "ajustAudioJ in_pcm == null");
+    private int adjustPcm(short[] inPcm, int inLength, short[] outPcm) {
+        if (inPcm == null || 0 == inPcm.length) {
+            SmartLog.w("Audio-VariableSpeed", "ajustAudioJ inPcm == null");
             return 0;
         }
-        if (out_pcm == null || 0 == out_pcm.length) {
-            SmartLog.w("Audio-VariableSpeed", "ajustAudioJ out_pcm == null");
+        if (outPcm == null || 0 == outPcm.length) {
+            SmartLog.w("Audio-VariableSpeed", "ajustAudioJ outPcm == null");
             return 0;
         }
 
@@ -160,7 +160,7 @@ public class VariableSpeed {
                 SmartLog.w("Audio-VariableSpeed", "mHandle is null");
                 return 0;
             }
-            return adjustAudio(handle, in_pcm, in_length, out_pcm);
+            return adjustAudio(handle, inPcm, inLength, outPcm);
         }
     }
 

@@ -13,9 +13,9 @@ public class VoiceFilter {
 
     public VoiceFilter() {
         SmartLog.d("VoiceFilter", "VoiceFilter()");
-        AudioSample mAudioFormatObject = new AudioSample(SampleFormat.HMC_SAMPLE_FMT_S16, 16000, 2);
-        mAudioSampleConvertOne = new SampleConverter(mAudioFormatObject);
-        mAudioSampleConvertTwo = new SampleConverter(mAudioFormatObject);
+        AudioSample audioSample = new AudioSample(SampleFormat.HMC_SAMPLE_FMT_S16, 16000, 2);
+        mAudioSampleConvertOne = new SampleConverter(audioSample);
+        mAudioSampleConvertTwo = new SampleConverter(audioSample);
         handle = voiceFilterInit();
     }
 
@@ -30,13 +30,13 @@ public class VoiceFilter {
     }
 
     public AudioPackage swsApply(AudioPackage audioPackage) {
-        //STEP-1 Null check
+        // Null check
         if (audioPackage == null) {
             SmartLog.e(TAG, "swsApply audioPackage == null");
             return null;
         }
 
-        //STEP-2 Filter out the null ones
+        // Filter out the null ones
         List<AudioFrame> audioFrameList = audioPackage.getFrames();
         AudioFrame audioFrameObject = audioFrameList == null || audioFrameList.isEmpty() ? null : audioFrameList.get(0);
         if (audioFrameObject == null) {
@@ -44,14 +44,14 @@ public class VoiceFilter {
             return null;
         }
 
-        //STEP-3 Convert audio formats and rates
+        // Convert audio formats and rates
         byte[] sourceData = mAudioSampleConvertOne.convertToDestSample(audioPackage);
         if (sourceData == null) {
             SmartLog.e(TAG, "convertToDestSample.length is null");
             return null;
         }
 
-        //STEP-4 Apply the filter into left and right output
+        // Apply the filter into left and right output
         short[] in = mAudioSampleConvertOne.bytesToShorts(sourceData);
         short[] outL_pcm = new short[in.length / 2];
         short[] outR_pcm = new short[in.length / 2];
@@ -71,13 +71,13 @@ public class VoiceFilter {
         audioFrameOpLeft.setData(destData);
         AudioFrame audioFrameOpRight = audioFrameObject.copy();
         audioFrameOpRight.setData(destDataR);
-        List<AudioFrame> correctFrames = new ArrayList();
+        List<AudioFrame> correctFrames = new ArrayList<>();
         correctFrames.add(audioFrameOpLeft);
         correctFrames.add(audioFrameOpRight);
         AudioPackage correctAudioPackage = new AudioPackage();
         correctAudioPackage.setFrames(correctFrames);
 
-        //STEP-5 Convert audio formats and rates
+        // Convert audio formats and rates
         AudioPackage audioPackageOpOne = mAudioSampleConvertOne.convertPackage(correctAudioPackage, 0);
         return mAudioSampleConvertTwo.convertPackage(audioPackageOpOne, 1);
     }

@@ -76,7 +76,7 @@ public class VoiceMorphBgm {
 
         AudioFrame audioFrameOp = audioFrameObject.copy();
         audioFrameOp.setData(correctAudioByte);
-        List<AudioFrame> correctFrames = new ArrayList();
+        List<AudioFrame> correctFrames = new ArrayList<>();
         correctFrames.add(audioFrameOp);
         AudioPackage correctAudioPackage = new AudioPackage();
         correctAudioPackage.setFrames(correctFrames);

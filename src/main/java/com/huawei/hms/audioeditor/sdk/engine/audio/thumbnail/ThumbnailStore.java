@@ -59,8 +59,8 @@ public class ThumbnailStore {
         }
         String result = StringUtils2.newStringBuilder(cacheFolder).append(File.separator).append("audioCache")
             .append(File.separator).append(folder).toString();
-        File fFile = new File(result);
-        if (!fFile.exists() && !fFile.mkdirs()) {
+        File cacheDir = new File(result);
+        if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             SmartLog.e("ThumbnailHelper", "create the cache path failed.");
         }
         return result;

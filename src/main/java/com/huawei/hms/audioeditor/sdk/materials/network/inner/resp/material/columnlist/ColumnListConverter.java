@@ -7,7 +7,6 @@ import com.huawei.hms.audioeditor.common.grs.GrsUtils;
 import com.huawei.hms.audioeditor.common.network.http.ability.component.http.transport.constants.HttpMethod;
 import com.huawei.hms.audioeditor.common.network.http.request.base.BaseCloudConverter;
 import com.huawei.hms.audioeditor.common.utils.HwJsonObject;
-import com.huawei.hms.audioeditor.sdk.ffmepg.ColumnListParser;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
 import org.json.JSONException;

@@ -1,8 +1,7 @@
-package com.huawei.hms.audioeditor.sdk.ffmepg;
+package com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.columnlist;
 
 import com.huawei.hms.audioeditor.common.utils.GsonUtils;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.bean.CutColumn;
-import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.columnlist.ColumnListResp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
