@@ -114,11 +114,11 @@ public class HAEEqualizerStream extends AudioStreamBase {
     public int setEqParams(int[] newEqGains) {
         int ret = 0;
         if (null == newEqGains || newEqGains.length != AudioParameters.EQUALIZER_PARAMS_LENGTH) {
-            ret = 2008;
+            ret = ERROR_PARAMETER;
         } else {
             for (int param : newEqGains) {
                 if (param < -10 || param > 10) {
-                    ret = 2008;
+                    ret = ERROR_PARAMETER;
                     break;
                 }
             }

@@ -116,7 +116,7 @@ public class HAESceneStream extends AudioStreamBase {
                 && 3 != environmentType
                 && -1 != environmentType) {
             paramsValid = false;
-            ret = 2008;
+            ret = ERROR_PARAMETER;
         } else {
             paramsValid = true;
             AbilityInfoHelper.setEnvironmentType(environmentType, abilityInfo);

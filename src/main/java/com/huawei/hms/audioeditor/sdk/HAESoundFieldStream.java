@@ -121,7 +121,7 @@ public class HAESoundFieldStream extends AudioStreamBase {
                 && 3 != surroundType
                 && -1 != surroundType) {
             paramsValid = false;
-            ret = 2008;
+            ret = ERROR_PARAMETER;
         } else {
             paramsValid = true;
             AbilityInfoHelper.setSurroundType(surroundType, abilityInfo);
