@@ -5,7 +5,7 @@ import com.huawei.hms.audioeditor.sdk.engine.audio.AudioFileProcessor;
 import com.huawei.hms.audioeditor.sdk.engine.audio.AudioPackage;
 import com.huawei.hms.audioeditor.sdk.engine.audio.VqeVoice;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
 public class HAENoiseReductionFile extends AudioFileProcessor {
@@ -78,7 +78,7 @@ public class HAENoiseReductionFile extends AudioFileProcessor {
                 try {
                     mVqeVoice = new VqeVoice();
                 } catch (Exception e) {
-                    StringUtils2.logException(e, StringUtils2.newStringBuilder("new mVqeVoice error : "),
+                    StringUtils.logException(e, StringUtils.newStringBuilder("new mVqeVoice error : "),
                             "HAENoiseReductionFile");
                 }
             }

@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.sdk;
 
 import com.huawei.hms.audioeditor.sdk.engine.audio.VqeVoice;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 
 public class HAENoiseReductionStream extends AudioStreamBase {
 
@@ -34,7 +34,7 @@ public class HAENoiseReductionStream extends AudioStreamBase {
             try {
                 vqeVoice = new VqeVoice();
             } catch (Exception e) {
-                StringUtils2.logException(e, StringUtils2.newStringBuilder("new VqeVoice error : "),
+                StringUtils.logException(e, StringUtils.newStringBuilder("new VqeVoice error : "),
                         "HAENoiseReductionStream");
             }
         }

@@ -7,7 +7,7 @@ import com.huawei.hms.audioeditor.sdk.engine.audio.RequestParas;
 import com.huawei.hms.audioeditor.sdk.engine.audio.SoundGround;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.AbilityInfoHelper;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 
 public class HAESceneStream extends AudioStreamBase {
     private RequestParas buildRequestParas() {
@@ -52,7 +52,7 @@ public class HAESceneStream extends AudioStreamBase {
                     soundGround = new SoundGround(context.getAssets(), buildRequestParas());
                 }
             } catch (Exception e) {
-                StringUtils2.logException(e, StringUtils2.newStringBuilder("new SoundGround error : "), "HAESceneStream");
+                StringUtils.logException(e, StringUtils.newStringBuilder("new SoundGround error : "), "HAESceneStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

@@ -7,7 +7,7 @@ import com.huawei.hms.audioeditor.sdk.engine.audio.RequestParas;
 import com.huawei.hms.audioeditor.sdk.engine.audio.SoundGround;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.AbilityInfoHelper;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 
 public class HAESoundFieldStream extends AudioStreamBase {
 
@@ -57,7 +57,7 @@ public class HAESoundFieldStream extends AudioStreamBase {
                     soundGround = new SoundGround(context.getAssets(), buildRequestParas());
                 }
             } catch (Exception e) {
-                StringUtils2.logException(e, StringUtils2.newStringBuilder("new SoundGround error : "), "HAESoundFieldStream");
+                StringUtils.logException(e, StringUtils.newStringBuilder("new SoundGround error : "), "HAESoundFieldStream");
             }
         } else if (paramsChanged) {
             soundGround.updateParams(buildRequestParas());

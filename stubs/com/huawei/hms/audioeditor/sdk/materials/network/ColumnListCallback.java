@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.sdk.materials.network;
 
 import com.huawei.hms.audioeditor.common.network.http.ability.component.http.accessor.HttpCallBackListener;
 import com.huawei.hms.audioeditor.sdk.materials.network.utils.DataConvert;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.columnlist.ColumnListEvent;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.columnlist.ColumnListResp;
 
@@ -24,6 +24,6 @@ class ColumnListCallback implements HttpCallBackListener<ColumnListEvent, Column
 
     @Override
     public void onError(ColumnListEvent event, int errorCode, String message) {
-        StringUtils2.notifyMaterialsError(message, errorCode, listener);
+        StringUtils.notifyMaterialsError(message, errorCode, listener);
     }
 }

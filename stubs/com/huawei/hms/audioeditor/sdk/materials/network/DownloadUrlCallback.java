@@ -6,7 +6,7 @@ import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventMaterialInfo;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.downloadurl.DownLoadUrlEvent;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.downloadurl.DownLoadUrlResp;
 import com.huawei.hms.audioeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 
 /**
  * Hands a material's download URL (or the error) on.
@@ -34,6 +34,6 @@ class DownloadUrlCallback implements HttpCallBackListener<DownLoadUrlEvent, Down
     public void onError(DownLoadUrlEvent event, int errorCode, String message) {
         info.setEndTime(System.currentTimeMillis());
         HianalyticsEventMaterial.postEvent(info, false);
-        StringUtils2.notifyMaterialsError(message, errorCode, listener);
+        StringUtils.notifyMaterialsError(message, errorCode, listener);
     }
 }

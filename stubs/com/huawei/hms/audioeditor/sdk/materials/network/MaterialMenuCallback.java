@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.sdk.materials.network;
 
 import com.huawei.hms.audioeditor.common.network.http.ability.component.http.accessor.HttpCallBackListener;
 import com.huawei.hms.audioeditor.sdk.materials.network.utils.DataConvert;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.menu.MaterialMenuEvent;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.menu.MaterialMenuResp;
 
@@ -24,6 +24,6 @@ class MaterialMenuCallback implements HttpCallBackListener<MaterialMenuEvent, Ma
 
     @Override
     public void onError(MaterialMenuEvent event, int errorCode, String message) {
-        StringUtils2.notifyMaterialsError(message, errorCode, listener);
+        StringUtils.notifyMaterialsError(message, errorCode, listener);
     }
 }

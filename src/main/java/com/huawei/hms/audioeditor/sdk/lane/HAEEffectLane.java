@@ -4,7 +4,7 @@ import com.huawei.hms.audioeditor.sdk.DataConvertible;
 import com.huawei.hms.audioeditor.sdk.effect.EffectFactory;
 import com.huawei.hms.audioeditor.sdk.effect.HAEEffect;
 import com.huawei.hms.audioeditor.sdk.operations.AddEffectOperation;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.store.file.bean.project.HAEDataLane;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
@@ -119,7 +119,7 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
      */
     public boolean cutEffect(int index, long cutTime, HAEEffect.HAEEffectTrimType trimType) {
         if (index < 0 || index >= effects.size()) {
-            StringUtils2.logError("cutEffect invalid parameter, index:", index, TAG);
+            StringUtils.logError("cutEffect invalid parameter, index:", index, TAG);
             return false;
         }
 
@@ -177,7 +177,7 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
      */
     public HAEEffect getEffect(int index) {
         if (index < 0 || index >= effects.size()) {
-            StringUtils2.logError("removeEffect invalid param: ", index, TAG);
+            StringUtils.logError("removeEffect invalid param: ", index, TAG);
             return null;
         }
         return effects.get(index);
@@ -242,7 +242,7 @@ public class HAEEffectLane implements DataConvertible<HAEDataLane> {
      */
     public boolean removeEffect(int index) {
         if (index >= effects.size() || index < 0) {
-            StringUtils2.logError("removeEffect invalid param: ", index, TAG);
+            StringUtils.logError("removeEffect invalid param: ", index, TAG);
             return false;
         }
         effects.remove(index);

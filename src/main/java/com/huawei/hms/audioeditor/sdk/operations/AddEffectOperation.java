@@ -14,29 +14,29 @@ public class AddEffectOperation extends HistoryAction {
 
     private long startTime;
 
-    private long endTime;
+    private long duration;
 
-    public AddEffectOperation(HAEEffectLane effectLane, HAEEffect effect, long startTime, long endTime) {
+    public AddEffectOperation(HAEEffectLane effectLane, HAEEffect effect, long startTime, long duration) {
         super("Add special effects");
         this.effectLane = effectLane;
         this.effect = effect;
         this.startTime = startTime;
-        this.endTime = endTime;
+        this.duration = duration;
     }
 
     @Override
     public boolean apply() {
-        return effectLane.addEffect(effect, startTime, this.endTime);
+        return effectLane.addEffect(effect, startTime, duration);
     }
 
     @Override
     public boolean doApply() {
-        return effectLane.addEffect(effect, startTime, this.endTime);
+        return effectLane.addEffect(effect, startTime, duration);
     }
 
     @Override
     public boolean redo() {
-        return effectLane.addEffect(effect, startTime, this.endTime);
+        return effectLane.addEffect(effect, startTime, duration);
     }
 
     @Override

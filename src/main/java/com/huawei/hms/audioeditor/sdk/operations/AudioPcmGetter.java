@@ -41,8 +41,7 @@ public class AudioPcmGetter {
 
     private int blockMillis = 40;
 
-    // bytes per millisecond
-    private float durationSeconds;
+    private float bytesPerMs;
 
     private long totalTimeMs;
 
@@ -54,7 +53,7 @@ public class AudioPcmGetter {
 
     private volatile boolean seekRequired = false;
 
-    private long lastStatTime = Integer.MIN_VALUE;
+    private long lastStartTime = Integer.MIN_VALUE;
 
     private int bufferSize;
 
@@ -126,14 +125,14 @@ public class AudioPcmGetter {
             return;
         }
 
-        int lastSP = sourcePath.lastIndexOf("/");
-        int lastDP = sourcePath.lastIndexOf(".");
+        int lastSlash = sourcePath.lastIndexOf("/");
+        int lastDot = sourcePath.lastIndexOf(".");
 
-        if (lastSP == -1 || lastDP == -1) {
+        if (lastSlash == -1 || lastDot == -1) {
             return;
         }
 
-        String wavFileName = sourcePath.substring(lastSP, lastDP);
+        String wavFileName = sourcePath.substring(lastSlash, lastDot);
         String wavPath = wavCacheFolder + wavFileName + ".wav";
 
         ThumbnailData thumbnailData = ThumbnailStore.getInstance().readThumbnailData(cachePath);
@@ -168,7 +167,7 @@ public class AudioPcmGetter {
         bufferDirty = true;
         BigDecimal bigDecimal = new BigDecimal(Double.toString(byteRate));
         BigDecimal bd1000 = new BigDecimal(Double.toString(1000));
-        durationSeconds = (bigDecimal.divide(bd1000, 2, BigDecimal.ROUND_HALF_UP)).floatValue();
+        bytesPerMs = (bigDecimal.divide(bd1000, 2, BigDecimal.ROUND_HALF_UP)).floatValue();
         updateBlockSize(40);
         seekTo(0);
 
@@ -223,7 +222,7 @@ public class AudioPcmGetter {
         }
     }
 
-    public synchronized byte[] readPcm(long statTime, int delayMillis) {
+    public synchronized byte[] readPcm(long startTime, int delayMillis) {
         if (readPath == null) {
             return new byte[0];
         }
@@ -233,26 +232,26 @@ public class AudioPcmGetter {
             return new byte[0];
         }
 
-        if (statTime > totalTimeMs) {
-            SmartLog.e(TAG, "statTime is " + statTime + ", original is " + totalTimeMs);
+        if (startTime > totalTimeMs) {
+            SmartLog.e(TAG, "startTime is " + startTime + ", original is " + totalTimeMs);
             prepare();
             return new byte[0];
         }
         updateBlockSize(delayMillis);
 
         // if delta of two times is greater than delayMillis, seek is needed
-        if (Math.abs(statTime - lastStatTime) > delayMillis) {
+        if (Math.abs(startTime - lastStartTime) > delayMillis) {
             seekRequired = true;
         }
-        lastStatTime = statTime;
+        lastStartTime = startTime;
         if (seekRequired) {
             synchronized (lock) {
-                seekTo(statTime);
+                seekTo(startTime);
             }
         }
 
         synchronized (lock) {
-            int size = Math.round(delayMillis * durationSeconds);
+            int size = Math.round(delayMillis * bytesPerMs);
             int remain = size % waveParser.getBlockAlign();
             if (remain != 0) {
                 size += (waveParser.getBlockAlign() - remain);
@@ -290,7 +289,7 @@ public class AudioPcmGetter {
             bufferDirty = true;
         }
         if (bufferDirty) {
-            int size = Math.round(delayMillis * durationSeconds);
+            int size = Math.round(delayMillis * bytesPerMs);
             int remain = size % waveParser.getBlockAlign();
             if (remain != 0) {
                 size += (waveParser.getBlockAlign() - remain);
@@ -315,10 +314,10 @@ public class AudioPcmGetter {
                 updateBlockSize(blockMillis);
             }
             bufferedStream = new BufferedInputStream(fileStream, bufferSize);
-            long size = (long) (time * durationSeconds);
-            int yu = (int) size % waveParser.getBlockAlign();
-            if (yu != 0) {
-                size += (waveParser.getBlockAlign() - yu);
+            long size = (long) (time * bytesPerMs);
+            int remain = (int) size % waveParser.getBlockAlign();
+            if (remain != 0) {
+                size += (waveParser.getBlockAlign() - remain);
             }
             SmartLog.d(TAG, new StringBuilder().append("seek to time ")
                 .append(time)

@@ -35,7 +35,7 @@ public class AudioRecorder {
     boolean encodeFinished;
     boolean endReached;
     byte[] pendingFrame;
-    LinkedBlockingQueue<byte[]> pcmQueue = new LinkedBlockingQueue<byte[]>(100);
+    LinkedBlockingQueue<byte[]> pcmQueue = new LinkedBlockingQueue<>(100);
     long pts;
 
     private long ptsAdjust = 0;
@@ -174,25 +174,20 @@ public class AudioRecorder {
     public void start(HAEAudioProperty audioProperty) {
         FileUtil.createParentFolderAndDeleteExits(builder.outputPath);
         try {
-            // keeps the IOException handler valid for the compiler
-            if (false) {
-                throw (IOException) null;
-            }
             encoder = HmcAudioEncoder.create(builder.outputPath, audioProperty.getEncodeFormat(),
                 SampleFormat.HMC_SAMPLE_FMT_S16, audioProperty.getSampleRate(), audioProperty.getChannels(), 128000L);
         } catch (IOException e) {
-            StringUtils2.logIOException(e, StringUtils2.newStringBuilder("IO Exception :"), TAG);
+            StringUtils.logIOException(e, StringUtils.newStringBuilder("IO Exception :"), TAG);
             return;
         }
-        String str = builder.outputPath;
-        TaskExecutor.getInstance().execute(new StartRecordTask((this)));
+        TaskExecutor.getInstance().execute(new StartRecordTask(this));
     }
 
     public void writeLane(AudioPackage audioPackage, long timeStamp) {
         if (audioPackage == null || audioPackage.getFrames() == null) {
             return;
         }
-        List<?> list = audioPackage.getFrames();
+        List<AudioFrame> list = audioPackage.getFrames();
         if (list.isEmpty()) {
             lastLaneTime = timeStamp;
             enqueue(new byte[7056]);
@@ -200,17 +195,15 @@ public class AudioRecorder {
         }
         long endTime = timeStamp - lastLaneTime;
         if (endTime > 40) {
-            int bfSize = (int) (endTime * (((AudioFrame) list
-                .get(0))
-                .getData().length) / 40);
-            SmartLog.i(TAG, "Add Empty To Audio:" + timeStamp + "/" + lastLaneTime + "/" + bfSize);
-            int num = bfSize / 10240;
+            int silenceSize = (int) (endTime * list.get(0).getData().length / 40);
+            SmartLog.i(TAG, "Add Empty To Audio:" + timeStamp + "/" + lastLaneTime + "/" + silenceSize);
+            int num = silenceSize / 10240;
             for (int i = 0; i < num; i++) {
                 enqueue(new byte[10240]);
             }
-            int less = bfSize % 10240;
-            if (less != 0) {
-                enqueue(new byte[less]);
+            int rest = silenceSize % 10240;
+            if (rest != 0) {
+                enqueue(new byte[rest]);
             }
         }
         lastLaneTime = timeStamp;
@@ -219,12 +212,12 @@ public class AudioRecorder {
                 int size = audioPackage.getFrames().size();
                 if (ptsAdjust == 0 && size > 0) {
                     ptsAdjust =
-                        32768000000L / ((long) ((AudioFrame) audioPackage.getFrames().get(0)).getSampleRate()
-                            * ((AudioFrame) audioPackage.getFrames().get(0)).getBitDepth()
-                            * ((AudioFrame) audioPackage.getFrames().get(0)).getChannels());
+                        32768000000L / ((long) audioPackage.getFrames().get(0).getSampleRate()
+                            * audioPackage.getFrames().get(0).getBitDepth()
+                            * audioPackage.getFrames().get(0).getChannels());
                 }
                 for (int i = 0; i < size; i++) {
-                    AudioFrame audioFrame = (AudioFrame) audioPackage.getFrames().get(i);
+                    AudioFrame audioFrame = audioPackage.getFrames().get(i);
                     byte[] bytes = this.upmixToStereo(audioFrame.getData(), audioFrame.getChannels(),
                         audioFrame.getBitDepth());
                     enqueue(bytes);
@@ -236,9 +229,9 @@ public class AudioRecorder {
     /**
      * Duplicates mono 8 or 16 bit samples into two channels; other input is returned as a copy.
      */
-    private byte[] upmixToStereo(byte[] sourceByte, int channel, int mBit) {
+    private byte[] upmixToStereo(byte[] sourceByte, int channel, int bitDepth) {
         byte[] resultByte = sourceByte.clone();
-        if (channel == 1 && mBit == 16) {
+        if (channel == 1 && bitDepth == 16) {
             byte[] stereoByte = new byte[resultByte.length * 2];
             for (int i = 0; i < resultByte.length; i++) {
                 if (i % 2 == 0) {
@@ -251,7 +244,7 @@ public class AudioRecorder {
             }
             resultByte = stereoByte;
         }
-        if (channel == 1 && mBit == 8) {
+        if (channel == 1 && bitDepth == 8) {
             byte[] stereoByte = new byte[resultByte.length * 2];
             for (int i = 0; i < resultByte.length; i++) {
                 stereoByte[(i * 2)] = resultByte[i];
@@ -264,13 +257,13 @@ public class AudioRecorder {
 
     public void enqueue(byte[] sourceBytes) {
         if (sourceBytes.length > 20000) {
-            int i = sourceBytes.length;
-            int k = 0;
-            while (k < i) {
-                int min = Math.min(i - k, 20000);
+            int length = sourceBytes.length;
+            int offset = 0;
+            while (offset < length) {
+                int min = Math.min(length - offset, 20000);
                 byte[] buffer = new byte[min];
-                System.arraycopy(sourceBytes, k, buffer, 0, min);
-                k += 20000;
+                System.arraycopy(sourceBytes, offset, buffer, 0, min);
+                offset += 20000;
                 try {
                     pcmQueue.put(buffer);
                 } catch (InterruptedException e) {

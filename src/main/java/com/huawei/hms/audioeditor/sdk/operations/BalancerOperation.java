@@ -29,21 +29,18 @@ public class BalancerOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applyEqualizer(index, newParas);
-        return result;
+        return lane.applyEqualizer(index, newParas);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applyEqualizer(index, newParas);
-        return result;
+        return lane.applyEqualizer(index, newParas);
 
     }
 
     @Override
     public boolean undo() {
         Log.e("opdebug", "oldRequestParas2 " + oldParas);
-        boolean result = lane.applyEqualizer(index, oldParas);
-        return result;
+        return lane.applyEqualizer(index, oldParas);
     }
 }

@@ -28,11 +28,11 @@ public class CopyAssetOperation extends HistoryAction {
 
     @Override
     public boolean doApply() {
-        boolean value = lane.addAsset(copyAsset, position, sourceAsset.getDuration());
-        if (value) {
+        boolean added = lane.addAsset(copyAsset, position, sourceAsset.getDuration());
+        if (added) {
             copiedIndex = lane.getAssetByUuid(copyAsset.getUuid()).getIndex();
         }
-        return value;
+        return added;
     }
 
     @Override

@@ -27,20 +27,17 @@ public class EnvironmentOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applyEnvironment(index, newParas);
-        return result;
+        return lane.applyEnvironment(index, newParas);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applyEnvironment(index, newParas);
-        return result;
+        return lane.applyEnvironment(index, newParas);
 
     }
 
     @Override
     public boolean undo() {
-        boolean result = lane.applyEnvironment(index, oldParas);
-        return result;
+        return lane.applyEnvironment(index, oldParas);
     }
 }

@@ -30,20 +30,17 @@ public class FadeOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applyFade(index, newFadeInMs, newFadeOutMs);
-        return result;
+        return lane.applyFade(index, newFadeInMs, newFadeOutMs);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applyFade(index, newFadeInMs, newFadeOutMs);
-        return result;
+        return lane.applyFade(index, newFadeInMs, newFadeOutMs);
 
     }
 
     @Override
     public boolean undo() {
-        boolean result = lane.applyFade(index, oldFadeInMs, oldFadeOutMs);
-        return result;
+        return lane.applyFade(index, oldFadeInMs, oldFadeOutMs);
     }
 }

@@ -26,20 +26,17 @@ public class NoiseReductionOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applyReduceNoise(index, newReduceNoise);
-        return result;
+        return lane.applyReduceNoise(index, newReduceNoise);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applyReduceNoise(index, newReduceNoise);
-        return result;
+        return lane.applyReduceNoise(index, newReduceNoise);
 
     }
 
     @Override
     public boolean undo() {
-        boolean result = lane.applyReduceNoise(index, oldReduceNoise);
-        return result;
+        return lane.applyReduceNoise(index, oldReduceNoise);
     }
 }

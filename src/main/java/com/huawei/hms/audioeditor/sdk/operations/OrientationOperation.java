@@ -27,20 +27,17 @@ public class OrientationOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applyOrientation(index, newPosition);
-        return result;
+        return lane.applyOrientation(index, newPosition);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applyOrientation(index, newPosition);
-        return result;
+        return lane.applyOrientation(index, newPosition);
 
     }
 
     @Override
     public boolean undo() {
-        boolean result = lane.applyOrientation(index, oldPosition);
-        return result;
+        return lane.applyOrientation(index, oldPosition);
     }
 }

@@ -71,18 +71,18 @@ public class SoundStyleOperation extends HistoryAction {
         this.lane.setSurround(index, surroundType);
     }
 
-    public void applyEnvironment(int environmentType) {
+    public void applyStyle(int style) {
         RequestParas requestParas = new RequestParas();
         requestParas.setEtModule(0);
         this.lane.setRequestParas(index, requestParas);
         this.lane.setSurround(index, -1);
-        this.lane.setStyle(index, environmentType);
+        this.lane.setStyle(index, style);
     }
 
     @Override
     public boolean redo() {
         if (this.type == 0) {
-            applyEnvironment(this.styleValue);
+            applyStyle(this.styleValue);
             return true;
         }
         if (this.type == 1) {
@@ -108,7 +108,7 @@ public class SoundStyleOperation extends HistoryAction {
     @Override
     public boolean undo() {
         if (this.previousType == 0) {
-            applyEnvironment(this.lbaModule);
+            applyStyle(this.lbaModule);
             return true;
         }
         if (this.previousType == 1) {
@@ -126,7 +126,7 @@ public class SoundStyleOperation extends HistoryAction {
     @Override
     public boolean doApply() {
         if (this.type == 0) {
-            applyEnvironment(this.styleValue);
+            applyStyle(this.styleValue);
             return true;
         }
         if (this.type == 1) {

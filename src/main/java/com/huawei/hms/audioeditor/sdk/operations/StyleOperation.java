@@ -27,20 +27,17 @@ public class StyleOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applyStyle(index, newLbaModule);
-        return result;
+        return lane.applyStyle(index, newLbaModule);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applyStyle(index, newLbaModule);
-        return result;
+        return lane.applyStyle(index, newLbaModule);
 
     }
 
     @Override
     public boolean undo() {
-        boolean result = lane.applyStyle(index, oldLbaModule);
-        return result;
+        return lane.applyStyle(index, oldLbaModule);
     }
 }

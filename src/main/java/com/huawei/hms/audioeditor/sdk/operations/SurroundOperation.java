@@ -26,20 +26,17 @@ public class SurroundOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applySurround(index, newSurroundType);
-        return result;
+        return lane.applySurround(index, newSurroundType);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applySurround(index, newSurroundType);
-        return result;
+        return lane.applySurround(index, newSurroundType);
 
     }
 
     @Override
     public boolean undo() {
-        boolean result = lane.applySurround(index, oldSurroundType);
-        return result;
+        return lane.applySurround(index, oldSurroundType);
     }
 }

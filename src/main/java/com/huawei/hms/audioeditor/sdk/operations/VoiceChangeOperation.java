@@ -26,20 +26,17 @@ public class VoiceChangeOperation extends HistoryAction {
 
     @Override
     public boolean execute() {
-        boolean result = lane.applySoundType(index, newSoundType);
-        return result;
+        return lane.applySoundType(index, newSoundType);
     }
 
     @Override
     public boolean redo() {
-        boolean result = lane.applySoundType(index, newSoundType);
-        return result;
+        return lane.applySoundType(index, newSoundType);
 
     }
 
     @Override
     public boolean undo() {
-        boolean result = lane.applySoundType(index, oldSoundType);
-        return result;
+        return lane.applySoundType(index, oldSoundType);
     }
 }

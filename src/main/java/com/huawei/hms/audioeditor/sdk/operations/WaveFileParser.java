@@ -112,8 +112,8 @@ public class WaveFileParser {
         }
     }
 
-    public void reInit(boolean flag) {
-        reInitRequested = flag;
+    public void reInit(boolean requested) {
+        reInitRequested = requested;
         if (reInitRequested) {
             SmartLog.d(TAG, "reInit the parser");
             parseFile();
@@ -285,12 +285,12 @@ public class WaveFileParser {
         return bitsPerSample;
     }
 
-    private String readString(BufferedInputStream bufferedInputStream, int i) {
-        byte[] bytes = new byte[i];
+    private String readString(BufferedInputStream bufferedInputStream, int length) {
+        byte[] bytes = new byte[length];
 
         try {
-            int rNum = bufferedInputStream.read(bytes);
-            if (rNum != i) {
+            int bytesRead = bufferedInputStream.read(bytes);
+            if (bytesRead != length) {
                 throw new IOException("no more data!!!");
             }
         } catch (IOException e) {
@@ -305,8 +305,8 @@ public class WaveFileParser {
         try {
             byte[] bytes = new byte[4];
 
-            int rNum = bufferedInputStream.read(bytes);
-            if (rNum != 4) {
+            int bytesRead = bufferedInputStream.read(bytes);
+            if (bytesRead != 4) {
                 throw new IOException("no more data!!!");
             }
 
@@ -325,20 +325,20 @@ public class WaveFileParser {
     }
 
     private short readUInt16(BufferedInputStream bufferedInputStream) {
-        short d = 0;
+        short value = 0;
         byte[] bytes = new byte[2];
 
         try {
-            int rNum = bufferedInputStream.read(bytes);
-            if (rNum != 2) {
+            int bytesRead = bufferedInputStream.read(bytes);
+            if (bytesRead != 2) {
                 throw new IOException("no more data!!!");
             }
 
-            d = (short) ((bytes[0] & 0xFF) | (bytes[1] << 8));
+            value = (short) ((bytes[0] & 0xFF) | (bytes[1] << 8));
         } catch (IOException e) {
             SmartLog.e(TAG, e.getMessage());
         }
-        return d;
+        return value;
     }
 
     /**
@@ -378,12 +378,12 @@ public class WaveFileParser {
         return audioFormat;
     }
 
-    private byte[] readBytes(BufferedInputStream bufferedInputStream, int i) {
-        byte[] bytes = new byte[i];
+    private byte[] readBytes(BufferedInputStream bufferedInputStream, int length) {
+        byte[] bytes = new byte[length];
 
         try {
-            int rNum = bufferedInputStream.read(bytes);
-            if (rNum != i) {
+            int bytesRead = bufferedInputStream.read(bytes);
+            if (bytesRead != length) {
                 throw new IOException("no more data!!!");
             }
         } catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.huawei.hms.audioeditor.sdk.engine.audio;
 
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class VariableSpeed {
 
     private AudioPackage splitIntoFrames(byte[] byteTemp, long timeStamp, int extra) {
         if (byteTemp.length > this.frameSizeBytes) {
-            StringUtils2.logDebug(StringUtils2.newStringBuilder("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
+            StringUtils.logDebug(StringUtils.newStringBuilder("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
             int byteTempLen = byteTemp.length;
             int increaseSizeOfByteTemp = 0;
             if (this.residualSize > 0) {
@@ -194,7 +194,7 @@ public class VariableSpeed {
                 System.arraycopy(byteTemp, increaseSizeOfByteTemp, buffer, 0, this.residualSize);
             }
         } else {
-            StringUtils2.logDebug(StringUtils2.newStringBuilder("byteTemp.length < mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
+            StringUtils.logDebug(StringUtils.newStringBuilder("byteTemp.length < mSizeOfFortyMs, byteTemp.length is ").append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), residualSize, "Audio-VariableSpeed");
             int restBytesOfFortyMs;
             if (buffer.length - this.residualSize > byteTemp.length) {
                 System.arraycopy(byteTemp, 0, buffer, this.residualSize, byteTemp.length);
@@ -205,7 +205,7 @@ public class VariableSpeed {
                 frameQueue.add(new AudioFrame(timeStamp, buffer, 16, 2, extra));
                 buffer = new byte[frameSizeBytes];
                 this.residualSize = 0;
-                StringUtils2.logDebug(StringUtils2.newStringBuilder("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"), residualSize, "Audio-VariableSpeed");
+                StringUtils.logDebug(StringUtils.newStringBuilder("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"), residualSize, "Audio-VariableSpeed");
             } else {
                 restBytesOfFortyMs = buffer.length - residualSize;
                 SmartLog.d("Audio-VariableSpeed", "restBytesOf40 is " + restBytesOfFortyMs);

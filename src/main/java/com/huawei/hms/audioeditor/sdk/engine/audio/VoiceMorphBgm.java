@@ -1,7 +1,7 @@
 package com.huawei.hms.audioeditor.sdk.engine.audio;
 
 import com.huawei.hms.audioeditor.sdk.bean.AudioVoiceMorphingParam;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class VoiceMorphBgm {
         pcmConverter = new PcmConverter();
         AudioSample audioFormatObject = new AudioSample(SampleFormat.HMC_SAMPLE_FMT_S16, 48000, 2);
         sampleConverter = new SampleConverter(audioFormatObject);
-        SmartLog.d(TAG, StringUtils2.newStringBuilder("setMorphingParams() java pitch").append(param.getPitch()).toString());
+        SmartLog.d(TAG, StringUtils.newStringBuilder("setMorphingParams() java pitch").append(param.getPitch()).toString());
         morphHandle = voiceMorphInit(param);
     }
 
@@ -90,7 +90,7 @@ public class VoiceMorphBgm {
         }
         // only whole blocks of minInputBytes are morphed, anything else is returned unchanged
         if (pcmData.length % minInputBytes != 0) {
-            SmartLog.e(TAG, StringUtils2.newStringBuilder("convertTo16000 length is ").append(pcmData.length).toString());
+            SmartLog.e(TAG, StringUtils.newStringBuilder("convertTo16000 length is ").append(pcmData.length).toString());
             return pcmData;
         }
         byte[] pcmCopy = pcmData.clone();

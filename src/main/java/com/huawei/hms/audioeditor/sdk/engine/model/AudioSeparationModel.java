@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.sdk.engine.model;
 
 import com.huawei.hms.audioeditor.sdk.download.AILocalModelManager;
 import com.huawei.hms.audioeditor.sdk.download.impl.utils.AIException;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class AudioSeparationModel extends AbsAudioModel {
             File audioModel = module.getSyncRecentModelFile(downloadModel);
             modelPath = audioModel.getCanonicalPath() + File.separator + getModelName() + ".ms";
         } catch (AIException | IOException e) {
-            StringUtils2.logException(e, StringUtils2.newStringBuilder("getModelPath error: "), TAG);
+            StringUtils.logException(e, StringUtils.newStringBuilder("getModelPath error: "), TAG);
         }
         return modelPath;
     }

@@ -8,7 +8,6 @@ import com.huawei.hms.audioeditor.common.network.download.DownloadUtil;
 import com.huawei.hms.audioeditor.common.network.http.ability.component.encrypt.SHA256Encrypter;
 import com.huawei.hms.audioeditor.common.store.sp.SPManager;
 import com.huawei.hms.audioeditor.common.utils.SignatureUtils;
-import com.huawei.hms.audioeditor.common.utils.StringUtils;
 import com.huawei.hms.audioeditor.sdk.hianalytics.impl.HianalyticsEventMaterial;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventMaterialInfo;
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
@@ -30,7 +29,7 @@ import com.huawei.hms.audioeditor.sdk.materials.network.request.MaterialsDownLoa
 import com.huawei.hms.audioeditor.sdk.materials.network.request.MaterialsDownloadResourceEvent;
 import com.huawei.hms.audioeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
 import com.huawei.hms.audioeditor.sdk.materials.network.utils.DataConvert;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
@@ -86,10 +85,10 @@ public class MaterialsCloudDataManager {
             case 0:
                 break;
             case 9:
-                StringUtils2.notifyMaterialsError("app has no necessary permission", 9, listener);
+                StringUtils.notifyMaterialsError("app has no necessary permission", 9, listener);
                 break;
             default:
-                StringUtils2.notifyMaterialsError("inner failed", -1, listener);
+                StringUtils.notifyMaterialsError("inner failed", -1, listener);
                 break;
         }
     }

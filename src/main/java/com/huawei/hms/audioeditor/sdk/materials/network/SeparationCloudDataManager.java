@@ -27,7 +27,7 @@ import com.huawei.hms.audioeditor.sdk.materials.network.request.SeparationAudioE
 import com.huawei.hms.audioeditor.sdk.materials.network.request.SeparationDeleteTaskEvent;
 import com.huawei.hms.audioeditor.sdk.materials.network.request.SeparationInstrumentQueryTaskEvent;
 import com.huawei.hms.audioeditor.sdk.materials.network.request.SeparationInstrumentTypeEvent;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
@@ -96,7 +96,7 @@ public class SeparationCloudDataManager {
         isComplete = true;
         cancelSeparationTask(null);
         if (mListener != null) {
-            StringUtils2.notifySeparationError("time out", -1, mListener);
+            StringUtils.notifySeparationError("time out", -1, mListener);
         }
     }
 
@@ -179,12 +179,12 @@ public class SeparationCloudDataManager {
         switch (retCode) {
             case 9:
                 if (listener != null) {
-                    StringUtils2.notifySeparationError("app has no necessary permission", 9, listener);
+                    StringUtils.notifySeparationError("app has no necessary permission", 9, listener);
                 }
                 break;
             default:
                 if (listener != null) {
-                    StringUtils2.notifySeparationError("inner failed", -1, listener);
+                    StringUtils.notifySeparationError("inner failed", -1, listener);
                 }
                 break;
         }
@@ -349,14 +349,14 @@ public class SeparationCloudDataManager {
             }
             if (mListener != null && !isComplete) {
                 isComplete = true;
-                StringUtils2.notifySeparationError("url is illegal", 2002, mListener);
+                StringUtils.notifySeparationError("url is illegal", 2002, mListener);
             }
             return;
         }
         String saveDir = FileUtil.getCacheDir(event.getContext());
         String zipFileName = FileUtil.getFileName(event.getContentId()) + "." + FileUtil.getFileExtensionName(event.getContentId());
         downloadUtil = new DownloadUtil();
-        DownloadUtil.download(event.getContext(), event.getUrl(), saveDir, zipFileName, new DownloadCallback2(this, listener, saveDir, zipFileName, bean));
+        DownloadUtil.download(event.getContext(), event.getUrl(), saveDir, zipFileName, new StemDownloadCallback(this, listener, saveDir, zipFileName, bean));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.audioeditor.common.agc.HAEApplication;
-import com.huawei.hms.audioeditor.sdk.operations.StringUtils2;
+import com.huawei.hms.audioeditor.sdk.operations.StringUtils;
 import com.huawei.hms.audioeditor.sdk.util.FileDigestUtil;
 import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
@@ -57,7 +57,7 @@ public class ThumbnailStore {
             SmartLog.e("ThumbnailHelper", "getCachedWaveFolder error ");
             return null;
         }
-        String result = StringUtils2.newStringBuilder(cacheFolder).append(File.separator).append("audioCache")
+        String result = StringUtils.newStringBuilder(cacheFolder).append(File.separator).append("audioCache")
             .append(File.separator).append(folder).toString();
         File cacheDir = new File(result);
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
@@ -78,7 +78,7 @@ public class ThumbnailStore {
             return null;
         }
 
-        String dbPath = StringUtils2.newStringBuilder(cacheFile).append(File.separator).append("file_db").toString();
+        String dbPath = StringUtils.newStringBuilder(cacheFile).append(File.separator).append("file_db").toString();
         ThumbnailData thumbnailData = null;
         BufferedReader br = null;
         try {
@@ -100,7 +100,7 @@ public class ThumbnailStore {
                 try {
                     br.close();
                 } catch (IOException e) {
-                    StringUtils2.logException(e, StringUtils2.newStringBuilder("ReadThumbnailData Error :"), "ThumbnailHelper");
+                    StringUtils.logException(e, StringUtils.newStringBuilder("ReadThumbnailData Error :"), "ThumbnailHelper");
                 }
             }
         }
@@ -169,7 +169,7 @@ public class ThumbnailStore {
         BufferedWriter writer = null;
         OutputStreamWriter outputStreamWriter = null;
         if (!cacheFile.endsWith(File.separator)) {
-            cacheFile = StringUtils2.newStringBuilder(cacheFile).append(File.separator).toString();
+            cacheFile = StringUtils.newStringBuilder(cacheFile).append(File.separator).toString();
         }
 
         try {

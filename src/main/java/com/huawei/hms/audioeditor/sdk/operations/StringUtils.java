@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * String building, logging and error reporting helpers.
  */
-public class StringUtils2 {
+public class StringUtils {
     public static StringBuilder newStringBuilder(String str) {
         return new StringBuilder().append(str);
     }

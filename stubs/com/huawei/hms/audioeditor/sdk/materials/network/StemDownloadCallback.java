@@ -14,13 +14,13 @@ import java.util.WeakHashMap;
  * A stem is downloaded: it is reported with its file, and when the last one is in, all of them.
  */
 @SuppressWarnings("unchecked")
-class DownloadCallback2 implements DownloadUtil.OnDownloadListener {
+class StemDownloadCallback implements DownloadUtil.OnDownloadListener {
     private static final Map<SeparationCloudDataManager, List<SeparationBean>> DONE = new WeakHashMap<>();
     private final SeparationCloudDataManager manager;
     private final MaterialsDownloadListener listener;
     private final SeparationBean bean;
 
-    DownloadCallback2(SeparationCloudDataManager manager, MaterialsDownloadListener listener, String dir, String name,
+    StemDownloadCallback(SeparationCloudDataManager manager, MaterialsDownloadListener listener, String dir, String name,
                       SeparationBean bean) {
         this.manager = manager;
         this.listener = listener;
