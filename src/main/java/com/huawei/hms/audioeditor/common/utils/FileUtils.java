@@ -3,6 +3,7 @@ package com.huawei.hms.audioeditor.common.utils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 
 import com.huawei.hms.audioeditor.common.network.http.ability.util.AppContext;
@@ -51,18 +52,18 @@ public final class FileUtils {
      */
     public static boolean copyFile(String fromFile, String toFile) {
         if(!TextUtils.isEmpty(fromFile) && !TextUtils.isEmpty(toFile)) {
-            File file1 = new File(fromFile);
-            File file2 = new File(toFile);
+            File source = new File(fromFile);
+            File target = new File(toFile);
             SmartLog.d(TAG, "copyFile:" + fromFile + " to " + toFile);
-            if (!file1.exists()) {
+            if (!source.exists()) {
                 SmartLog.w(TAG, "copyFile from File isnot exists!");
                 return false;
             }
             FileChannel fileInput = null;
             FileChannel fileOutput = null;
             try {
-                fileInput = new FileInputStream(file1).getChannel();
-                fileOutput = new FileOutputStream(file2).getChannel();
+                fileInput = new FileInputStream(source).getChannel();
+                fileOutput = new FileOutputStream(target).getChannel();
                 fileOutput.transferFrom(fileInput, 0, fileInput.size());
             } catch (FileNotFoundException fileNotFound) {
                 SmartLog.e(TAG, fileNotFound.getMessage());
@@ -136,9 +137,9 @@ public final class FileUtils {
         if (TextUtils.isEmpty(path)) {
             return "";
         }
-        int dot = path.lastIndexOf("/");
+        int slash = path.lastIndexOf("/");
         int extensionIndex = path.lastIndexOf(".");
-        if (extensionIndex < dot  || extensionIndex >= path.length() - 1) {
+        if (extensionIndex < slash  || extensionIndex >= path.length() - 1) {
             return "";
         }
         return StringUtils.cutString(path, extensionIndex + 1, path.length());
@@ -166,9 +167,9 @@ public final class FileUtils {
         long size = 0;
         if (file != null && file.exists()) {
             try {
-                File[] flist = file.listFiles();
-                if (flist != null && flist.length > 0) {
-                    for (File temp : flist) {
+                File[] files = file.listFiles();
+                if (files != null && files.length > 0) {
+                    for (File temp : files) {
                         // 如果下面还有文件
                         size = temp.isDirectory() ? size + getFolderSize(temp) : size + temp.length();
                     }
@@ -231,14 +232,14 @@ public final class FileUtils {
     }
 
     public static boolean isExistFile(String filePath) {
-        boolean flag;
+        boolean exists;
         try {
             File file = new File(filePath);
-            flag = file.exists();
+            exists = file.exists();
         } catch (Exception e) {
             return false;
         }
-        return flag;
+        return exists;
     }
 
     public static boolean isFileExists(String filePath) {
@@ -319,8 +320,7 @@ public final class FileUtils {
     }
 
     public static String mirrorDirection(String text, String mirrorWordLiteral) {
-        // 1: right-to-left layout direction
-        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             return text.replace(mirrorWordLiteral, "\u200F" + mirrorWordLiteral);
         } else {
             return text;

@@ -12,13 +12,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class DelayAnalyzer {
     private static CountRecorder recorder = new CountRecorder();
-    private static Map<String, DelayGroup> definitions = new HashMap();
+    private static Map<String, DelayGroup> definitions = new HashMap<>();
     private static final AtomicInteger idCounter = new AtomicInteger(0);
     private final String name;
     private final int index;
     private int thresholdMs = 1800000;
     private boolean enabled = true;
-    private Map<String, DelayAnalyzer.DelayEntry> entries = new HashMap();
+    private Map<String, DelayEntry> entries = new HashMap<>();
 
     DelayAnalyzer() {
         this.index = -1;
@@ -34,42 +34,42 @@ public class DelayAnalyzer {
             return;
         }
         long cur = System.currentTimeMillis();
-        DelayEntry entry = (DelayEntry) this.entries.get(key);
+        DelayEntry entry = this.entries.get(key);
         if (entry == null) {
-            this.entries.put(key, this.newEntry(cur, (List) null));
+            this.entries.put(key, this.newEntry(cur, null));
         } else {
             entry.update(cur);
         }
     }
 
     public static void addDefinition(String group, String key, String parent, String name, boolean enableReport) {
-        DelayGroup delayGroup = (DelayGroup) definitions.get(group);
+        DelayGroup delayGroup = definitions.get(group);
         if (delayGroup == null) {
             delayGroup = new DelayGroup();
             definitions.put(group, delayGroup);
         }
 
-        List<DelayDefinition> defs = (List) delayGroup.byKey.get(name);
+        List<DelayDefinition> defs = delayGroup.byKey.get(name);
         if (defs == null) {
-            defs = new ArrayList();
+            defs = new ArrayList<>();
             delayGroup.byKey.put(name, defs);
         }
 
-        ((List) defs).add(DelayDefinition.create(parent, key, enableReport));
+        defs.add(DelayDefinition.create(parent, key, enableReport));
     }
 
     DelayAnalyzer(String name) {
         this.name = name;
         this.index = idCounter.getAndIncrement();
-        DelayGroup delayGroup = (DelayGroup) definitions.get(name);
+        DelayGroup delayGroup = definitions.get(name);
         if (delayGroup == null) {
             Log.w("DelayAnalyzer", "no delay definition for " + name);
         } else {
-            Iterator iterator = delayGroup.byKey.entrySet().iterator();
+            Iterator<Entry<String, List<DelayDefinition>>> iterator = delayGroup.byKey.entrySet().iterator();
 
             while (iterator.hasNext()) {
-                Entry<String, List<DelayDefinition>> e = (Entry) iterator.next();
-                this.entries.put(e.getKey(), this.newEntry(0L, (List) e.getValue()));
+                Entry<String, List<DelayDefinition>> e = iterator.next();
+                this.entries.put(e.getKey(), this.newEntry(0L, e.getValue()));
             }
 
         }
@@ -79,12 +79,12 @@ public class DelayAnalyzer {
         if (!this.enabled) {
             return -1L;
         } else {
-            DelayEntry d = (DelayEntry) this.entries.get(name);
+            DelayEntry d = this.entries.get(name);
             return d != null && this.isWithinThreshold(d.time) ? d.time : -1L;
         }
     }
 
-    private DelayAnalyzer.DelayEntry newEntry(long value, List<DelayDefinition> dependencies) {
+    private DelayEntry newEntry(long value, List<DelayDefinition> dependencies) {
         DelayEntry delayEntry = new DelayEntry();
         delayEntry.time = value;
         delayEntry.dependents = dependencies;
@@ -92,14 +92,14 @@ public class DelayAnalyzer {
     }
 
     private boolean isWithinThreshold(long delay) {
-        return delay >= 0L && delay < (long) this.thresholdMs;
+        return delay >= 0L && delay < this.thresholdMs;
     }
 
     private static class DelayGroup {
         Map<String, List<DelayDefinition>> byKey;
 
         private DelayGroup() {
-            this.byKey = new HashMap();
+            this.byKey = new HashMap<>();
         }
     }
 
@@ -130,12 +130,12 @@ public class DelayAnalyzer {
         void update(long cur) {
             this.time = cur;
             if (this.dependents != null) {
-                Iterator iterator = this.dependents.iterator();
+                Iterator<DelayDefinition> iterator = this.dependents.iterator();
 
                 // Stores the delay since each definition's start mark under its target key.
                 while (iterator.hasNext()) {
-                    DelayDefinition def = (DelayDefinition) iterator.next();
-                    DelayAnalyzer.DelayEntry fromEntry = (DelayAnalyzer.DelayEntry) DelayAnalyzer.this.entries.get(def.from);
+                    DelayDefinition def = iterator.next();
+                    DelayEntry fromEntry = entries.get(def.from);
                     long delay;
                     if (fromEntry == null) {
                         delay = this.time;
@@ -143,9 +143,9 @@ public class DelayAnalyzer {
                         delay = this.time - fromEntry.time;
                     }
 
-                    DelayAnalyzer.this.entries.put(def.to, DelayAnalyzer.this.newEntry(delay, (List) null));
-                    if (def.report && DelayAnalyzer.this.isWithinThreshold(delay)) {
-                        DelayAnalyzer.recorder.recordCount(DelayAnalyzer.this.name, def.to, delay);
+                    entries.put(def.to, newEntry(delay, null));
+                    if (def.report && isWithinThreshold(delay)) {
+                        recorder.recordCount(name, def.to, delay);
                     }
                 }
             }

@@ -29,8 +29,7 @@ public class OkHttpClientCreator {
         public Response<ResponseBody> intercept(Chain chain) throws IOException {
             Request request = chain.request();
             try {
-                Response<ResponseBody> response = chain.proceed(request);
-                return response;
+                return chain.proceed(request);
             } catch (Throwable t) {
                 throw new IOException(t);
             }
@@ -41,7 +40,7 @@ public class OkHttpClientCreator {
         HttpClient.Builder clientBuilder = new HttpClient.Builder();
         try {
             clientBuilder.sslSocketFactory(SecureSSLSocketFactoryNew.getInstance(context),
-                new SecureX509TrustManager(context)).addNetworkInterceptor(new OkHttpClientCreator.ProceedInterceptor());
+                new SecureX509TrustManager(context)).addNetworkInterceptor(new ProceedInterceptor());
         } catch (IllegalAccessException | GeneralSecurityException | IOException e) {
             SmartLog.e("ALSDK_MODEL_OkHttpClientCreator", e.getMessage());
         }

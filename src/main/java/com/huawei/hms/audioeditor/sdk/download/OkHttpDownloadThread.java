@@ -40,9 +40,9 @@ public class OkHttpDownloadThread extends Thread {
     }
 
     private long getStartPosition() {
-        long startPosi = segmentSize * (threadIndex - 1);
-        SmartLog.d(TAG, "thread " + threadIndex + " start position:" + startPosi);
-        return startPosi;
+        long startPosition = segmentSize * (threadIndex - 1);
+        SmartLog.d(TAG, "thread " + threadIndex + " start position:" + startPosition);
+        return startPosition;
     }
 
     @Override
@@ -63,21 +63,21 @@ public class OkHttpDownloadThread extends Thread {
                 response = call.execute();
                 if (response.getCode() != 206) {
                     response.close();
-                    OkHttpDownloadThread.this.downloader.fail(new Exception("OkHttpDownloadThread failed"));
+                    downloader.fail(new Exception("OkHttpDownloadThread failed"));
                     return;
                 }
             } catch (IOException e) {
-                OkHttpDownloadThread.this.downloader.fail(new Exception("OkHttpDownloadThread failed"));
+                downloader.fail(new Exception("OkHttpDownloadThread failed"));
                 return;
             }
 
-            OkHttpDownloadThread.this.downloaded = 0L;
+            downloaded = 0L;
             RandomAccessFile raf = null;
             ResponseBody body = response.getBody();
 
             try {
-                raf = new RandomAccessFile(OkHttpDownloadThread.this.downloader.getFile(), "rwd");
-                long startPosition = OkHttpDownloadThread.this.getStartPosition();
+                raf = new RandomAccessFile(downloader.getFile(), "rwd");
+                long startPosition = getStartPosition();
                 if (startPosition != 0L) {
                     raf.seek(startPosition);
                 }
@@ -94,17 +94,17 @@ public class OkHttpDownloadThread extends Thread {
                 byte[] buffer = new byte[BUFFER_SIZE];
 
                 try {
-                    int ratio;
-                    while (!OkHttpDownloadThread.this.downloader.isFailed() &&
-                        (ratio = is.read(buffer)) != -1) {
-                        raf.write(buffer, 0, ratio);
-                        OkHttpDownloadThread.this.downloaded += (long) ratio;
-                        OkHttpDownloadThread.this.downloader.addDownloaded((long) ratio);
+                    int bytesRead;
+                    while (!downloader.isFailed() &&
+                        (bytesRead = is.read(buffer)) != -1) {
+                        raf.write(buffer, 0, bytesRead);
+                        downloaded += bytesRead;
+                        downloader.addDownloaded(bytesRead);
                     }
                     result = true;
                 } catch (IOException e) {
                     SmartLog.w(TAG, "ThreadID: " + threadIndex + " download filed, already download: " +
-                        OkHttpDownloadThread.this.downloaded);
+                        downloaded);
                 } finally {
                     try {
                         raf.close();
@@ -117,18 +117,18 @@ public class OkHttpDownloadThread extends Thread {
 
                 if (result) {
                     SmartLog.d(TAG, "Thread " + threadIndex + " download complete " +
-                        OkHttpDownloadThread.this.downloaded + " in " + segmentSize);
+                        downloaded + " in " + segmentSize);
                 }
             }
 
             if (!result) {
-                OkHttpDownloadThread.this.downloader.addDownloaded(OkHttpDownloadThread.this.downloaded * -1L);
+                downloader.addDownloaded(downloaded * -1L);
                 SmartLog.w(TAG, "ThreadId: " + threadIndex + " download failed, retry " + retries + " times");
             }
         }
 
         if (!result) {
-            OkHttpDownloadThread.this.downloader.fail(new Exception("OkHttpDownloadThread failed"));
+            downloader.fail(new Exception("OkHttpDownloadThread failed"));
         }
     }
 }

@@ -96,10 +96,10 @@ public class OkHttpDownloader {
 
                             try {
                                 while (true) {
-                                    int ratio;
-                                    if ((ratio = is.read(buffer)) != -1) {
-                                        writeFile.write(buffer, 0, ratio);
-                                        this.downloadedBytes += (long) ratio;
+                                    int bytesRead;
+                                    if ((bytesRead = is.read(buffer)) != -1) {
+                                        writeFile.write(buffer, 0, bytesRead);
+                                        this.downloadedBytes += bytesRead;
                                         this.reportProgress(this.downloadedBytes, this.totalBytes);
                                         continue;
                                     }

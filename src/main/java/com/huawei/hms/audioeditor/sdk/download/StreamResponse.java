@@ -22,12 +22,12 @@ public abstract class StreamResponse implements ResponseHandler {
     @SneakyThrows
     public Object readResponse(
             TransportListener listener,
-            InputStream mInputStream, String encoding) {
+            InputStream inputStream, String encoding) {
         this.listener = listener;
         if (listener != null) {
             listener.onStart();
         }
-        if (mInputStream == null) {
+        if (inputStream == null) {
             throw new IllegalArgumentException("HTTP response stream is null");
         }
 
@@ -38,7 +38,7 @@ public abstract class StreamResponse implements ResponseHandler {
         try {
             baos = new ByteArrayOutputStream();
             while (true) {
-                readCount = mInputStream.read(data);
+                readCount = inputStream.read(data);
                 if (readCount == -1) {
                     break;
                 }
@@ -46,7 +46,7 @@ public abstract class StreamResponse implements ResponseHandler {
             }
             result = baos.toString(encoding);
         } finally {
-            CloseUtils.close(mInputStream);
+            CloseUtils.close(inputStream);
             CloseUtils.close(baos);
         }
         // keep the raw response text for toString() and length()

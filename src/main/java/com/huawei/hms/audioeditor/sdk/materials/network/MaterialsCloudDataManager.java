@@ -147,21 +147,21 @@ public class MaterialsCloudDataManager {
 
         HashMap<Integer, String> contentPathMap = DataConvert.getTypeFileMap();
         // Obtain the path based on the content type
-        StringBuilder saveDatePath = new StringBuilder(
+        StringBuilder defaultSaveDir = new StringBuilder(
                 event.getContext().getFilesDir().toString() + File.separator + HAEApplication.getInstance().getTag()
                         + ("content" + File.separator)
                         + (TextUtils.isEmpty(contentPathMap.get(event.getContentType())) ? "default"
                         : contentPathMap.get(event.getContentType())));
         String saveDir = !TextUtils.isEmpty(event.getDownloadDir()) ? event.getDownloadDir()
-                : saveDatePath.toString();
+                : defaultSaveDir.toString();
         String fileSuffix = event.getFileId().substring(event.getFileId().lastIndexOf("."));
         String fileName = fileSuffix.substring(1);
 
         // The file is downloaded into the cache directory first
         DownloadUtil downloadUtil = new DownloadUtil();
         downloadList.add(downloadUtil);
-        String mContext = event.getContext().getCacheDir().getPath();
-        DownloadUtil.download(event.getContext(), event.getUrl(), mContext, event.getContentId() + fileSuffix,
+        String cacheDir = event.getContext().getCacheDir().getPath();
+        DownloadUtil.download(event.getContext(), event.getUrl(), cacheDir, event.getContentId() + fileSuffix,
                 new ResourceDownloadListener(listener, saveDir, event, fileSuffix, fileName));
     }
 
@@ -185,7 +185,7 @@ public class MaterialsCloudDataManager {
      * Requests the download url of the material with the given id.
      *
      * */
-    public static void getDownLoadUrlById(MaterialsDownLoadEvent materialsCutContentDetailsEvent,
+    public static void getDownLoadUrlById(MaterialsDownLoadEvent downLoadEvent,
                                           CloudCallBackListener callBackListener) {
         SmartLog.d(TAG, "getDownLoadUrlById");
         EventMaterialInfo eventMaterialInfo = new EventMaterialInfo();
@@ -193,8 +193,8 @@ public class MaterialsCloudDataManager {
         eventMaterialInfo.setActionType(1);
         eventMaterialInfo.setStartTime(startTime);
         eventMaterialInfo.setTimeStamp(startTime);
-        eventMaterialInfo.setMaterialType(materialsCutContentDetailsEvent.getMaterialType());
-        if (TextUtils.isEmpty(materialsCutContentDetailsEvent.getMaterialsId())) {
+        eventMaterialInfo.setMaterialType(downLoadEvent.getMaterialType());
+        if (TextUtils.isEmpty(downLoadEvent.getMaterialsId())) {
             SmartLog.e(TAG, "material id is null");
             callBackListener.onError(new MaterialsException("material id is null", 2002));
             eventMaterialInfo.setEndTime(System.currentTimeMillis());
@@ -203,7 +203,7 @@ public class MaterialsCloudDataManager {
             return;
         }
         DownLoadUrlEvent downLoadUrlEvent = new DownLoadUrlEvent();
-        downLoadUrlEvent.setId(materialsCutContentDetailsEvent.getMaterialsId());
+        downLoadUrlEvent.setId(downLoadEvent.getMaterialsId());
         downLoadUrlEvent.setTargetId(HAEApplication.getInstance().getLicenseId());
         downLoadUrlEvent.setDataFrom(1003);
         DownLoadUrlReq downLoadUrlReq = new DownLoadUrlReq(new DownloadUrlCallback(callBackListener, eventMaterialInfo));
@@ -300,9 +300,9 @@ public class MaterialsCloudDataManager {
             }
             // Update when update_time is different
             if (!localUpdateTime.equals(cutContent.getUpdateTime())) {
-                MaterialsDownLoadEvent materialsCutContentDetailsEvent = new MaterialsDownLoadEvent();
-                materialsCutContentDetailsEvent.setMaterialsId(cutContent.getContentId());
-                getDownLoadUrlById(materialsCutContentDetailsEvent, new UpdateDownloadUrlCallback(cutContent, manager));
+                MaterialsDownLoadEvent downLoadEvent = new MaterialsDownLoadEvent();
+                downLoadEvent.setMaterialsId(cutContent.getContentId());
+                getDownLoadUrlById(downLoadEvent, new UpdateDownloadUrlCallback(cutContent, manager));
             }
         }
         return false;

@@ -42,8 +42,8 @@ public class MaterialsLocalDataManager {
             String materialsPath = projectBeans.get(0).getLocalUnzipPath();
             FileUtil.delete(mContext.get(), materialsPath);
 
-            String JPEGPath = projectBeans.get(0).getLocalUnzipPath() + ".JPEG";
-            FileUtil.delete(mContext.get(), JPEGPath);
+            String jpegPath = projectBeans.get(0).getLocalUnzipPath() + ".JPEG";
+            FileUtil.delete(mContext.get(), jpegPath);
 
             DBManager.getInstance().delete(projectBeans.get(0));
             return true;
@@ -51,7 +51,7 @@ public class MaterialsLocalDataManager {
         return false;
     }
 
-    private List<Integer> getIntegers() {
+    private List<Integer> getContentTypes() {
         Field[] fields = MaterialsCutContentType.class.getDeclaredFields();
         List<Integer> integers = new ArrayList<>();
         try {
@@ -69,7 +69,7 @@ public class MaterialsLocalDataManager {
         if (materialsContent == null) {
             return;
         }
-        if (materialsContent.getType() == 14) {
+        if (materialsContent.getType() == MaterialsCutContentType.AI_FILTER) {
             File zipFile = null;
             File jpgFile = null;
             try {
@@ -115,7 +115,7 @@ public class MaterialsLocalDataManager {
      */
     public List<MaterialsCutContent> queryAllMaterials() {
         if (mContext == null || mContext.get() == null) {
-            return new ArrayList<MaterialsCutContent>();
+            return new ArrayList<>();
         }
         List<MaterialsCutContentBean> materialsCutContentBeans =
             DBManager.getInstance().queryAll(MaterialsCutContentBean.class);
@@ -145,7 +145,7 @@ public class MaterialsLocalDataManager {
      * @return Material collection
      */
     public List<MaterialsCutContent> queryMaterialsByType(int type) throws ClassCastException {
-        if (!getIntegers().contains(type)) {
+        if (!getContentTypes().contains(type)) {
             Log.e(TAG, "queryMaterialsCutContentById fail because type is illegal");
             return new ArrayList<>();
         }
@@ -234,7 +234,7 @@ public class MaterialsLocalDataManager {
         bean.setLocalUnzipPath(materialsContent.getLocalPath());
         bean.setLocalZipPath(materialsContent.getLocalZipPath());
         bean.setPreviewUrl(materialsContent.getPreviewImageUrl());
-        Long res = DBManager.getInstance().insertOrReplace(bean);
-        return res != -1;
+        Long rowId = DBManager.getInstance().insertOrReplace(bean);
+        return rowId != -1;
     }
 }

@@ -58,7 +58,7 @@ public class SeparationCloudDataManager {
 
     String taskId;
 
-    private UploadUtil util;
+    private UploadUtil uploadUtil;
 
     boolean isUI = false;
 
@@ -104,18 +104,18 @@ public class SeparationCloudDataManager {
      * Starts a separation task
      *
      * @param filePath local file absolute path
-     * @param instrumentStrings list of files to be separated
+     * @param instruments list of files to be separated
      * @param isAsync Asynchronous Synchronous
      * @param listener result return
      */
-    public void startSeparationTasks(final String filePath, final List<SeparationBean> instrumentStrings,
+    public void startSeparationTasks(final String filePath, final List<SeparationBean> instruments,
                                      boolean isAsync, CloudCallBackListener listener) {
         this.isAsync = isAsync;
         retryCount = 0;
         runningRetryCount = 0;
         mListener = listener;
         mInstruments = new ArrayList<>();
-        mInstruments.addAll(instrumentStrings);
+        mInstruments.addAll(instruments);
         isComplete = false;
         downloadCount = mInstruments.size();
         mInstrumentCount = mInstruments.size();
@@ -144,18 +144,18 @@ public class SeparationCloudDataManager {
             new UploadInfoResultCallback(this, audioEvent, listener));
     }
 
-    private SeparationBean isContains(String instrument) {
+    private SeparationBean findInstrument(String instrument) {
         if (mInstruments == null) {
             return null;
         }
-        SeparationBean isContains = null;
+        SeparationBean found = null;
         for (SeparationBean bean : mInstruments) {
             if (instrument.equals(bean.getInstrument())) {
-                isContains = bean;
+                found = bean;
                 break;
             }
         }
-        return isContains;
+        return found;
     }
 
     private boolean removeInstrument(String instrument) {
@@ -197,7 +197,7 @@ public class SeparationCloudDataManager {
      * @param listener CloudCallBackListener
      */
     public static void queryTypeInfo(SeparationInstrumentTypeEvent request, CloudCallBackListener listener) {
-        int retCode = new SeparationAudioTypeReq(new TypeInfoCallback(listener)).columnContentReqAsync(request);
+        int retCode = new SeparationAudioTypeReq(new TypeInfoCallback(listener)).reqAsync(request);
         dealRequestState(retCode, listener);
     }
 
@@ -208,7 +208,7 @@ public class SeparationCloudDataManager {
      * @param listener CloudCallBackListener
      */
     public static void queryUploadInfo(SeparationAudioEvent request, CloudCallBackListener listener) {
-        int retCode = new SeparationAudioReq(new UploadInfoCallback(listener)).columnContentReqAsync(request);
+        int retCode = new SeparationAudioReq(new UploadInfoCallback(listener)).reqAsync(request);
         dealRequestState(retCode, listener);
     }
 
@@ -219,7 +219,7 @@ public class SeparationCloudDataManager {
      * @param listener CloudCallBackListener
      */
     public void createInstrumentDivideTask(CreateInstrumentSeparationTaskEvent request, CloudCallBackListener listener) {
-        int retCode = new SeparationCreateInstrumentTaskReq(new CreateDivideTaskCallback(this, listener)).columnContentReqAsync(request);
+        int retCode = new SeparationCreateInstrumentTaskReq(new CreateDivideTaskCallback(this, listener)).reqAsync(request);
         dealRequestState(retCode, listener);
     }
 
@@ -230,7 +230,7 @@ public class SeparationCloudDataManager {
      * @param listener CloudCallBackListener
      */
     public static void queryInstrumentTaskStatus(SeparationInstrumentQueryTaskEvent request, CloudCallBackListener listener) {
-        int retCode = new SeparationInstrumentQueryTaskReq(new QueryTaskCallback(listener, request)).columnContentReqAsync(request);
+        int retCode = new SeparationInstrumentQueryTaskReq(new QueryTaskCallback(listener, request)).reqAsync(request);
         dealRequestState(retCode, listener);
     }
 
@@ -241,7 +241,7 @@ public class SeparationCloudDataManager {
      * @param listener CloudCallBackListener
      */
     public static void deleteInstrumentTask(SeparationDeleteTaskEvent request, CloudCallBackListener listener) {
-        int retCode = new SeparationDeleteTaskReq(new DeleteTaskCallback()).columnContentReqAsync(request);
+        int retCode = new SeparationDeleteTaskReq(new DeleteTaskCallback()).reqAsync(request);
         dealRequestState(retCode, listener);
     }
 
@@ -249,8 +249,8 @@ public class SeparationCloudDataManager {
      * Cancels the upload, the download and the separation task
      */
     public void cancelSeparationTask(CloudCallBackListener listener) {
-        if (util != null) {
-            util.cancelTask();
+        if (uploadUtil != null) {
+            uploadUtil.cancelTask();
         }
         if (downloadUtil != null) {
             DownloadUtil.destroyDownLoadTask();
@@ -260,7 +260,7 @@ public class SeparationCloudDataManager {
         cancelSeparationEvent.setTaskId(this.taskId);
         CancelSeparationReq cancelSeparationReq = new CancelSeparationReq(
                 new CancelTaskCallback(this, listener));
-        cancelSeparationReq.columnContentReqAsync(cancelSeparationEvent);
+        cancelSeparationReq.reqAsync(cancelSeparationEvent);
     }
 
     /**
@@ -297,9 +297,9 @@ public class SeparationCloudDataManager {
         filepath.add(request.getFilePath());
         params.put("fileId", dataBean.getFileId());
         files.put("file", filepath);
-        util = new UploadUtil(dataBean.getHeaders(), params, files);
-        util.setMethod(dataBean.getMethod());
-        util.upload(dataBean.getUrl(), new UploadCallback(this, dataBean));
+        uploadUtil = new UploadUtil(dataBean.getHeaders(), params, files);
+        uploadUtil.setMethod(dataBean.getMethod());
+        uploadUtil.upload(dataBean.getUrl(), new UploadCallback(this, dataBean));
     }
 
     /**
@@ -318,7 +318,7 @@ public class SeparationCloudDataManager {
             event.setContentId(divideResult.getFileId());
             event.setInstrument(divideResult.getInstrument());
             SeparationBean separationBean;
-            if ((separationBean = isContains(divideResult.getInstrument())) != null) {
+            if ((separationBean = findInstrument(divideResult.getInstrument())) != null) {
                 removeInstrument(divideResult.getInstrument());
                 downloadResource(separationBean, event, null);
             }
@@ -367,8 +367,8 @@ public class SeparationCloudDataManager {
      */
     public boolean verifyUrl(String url) {
         String regex = "[a-zA-Z]+://[^\\s]*";
-        Pattern patt = Pattern.compile(regex);
-        Matcher matcher = patt.matcher(url);
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(url);
         return matcher.matches();
     }
 

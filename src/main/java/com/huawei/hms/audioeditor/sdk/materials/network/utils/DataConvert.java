@@ -4,7 +4,6 @@ import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutColumn;
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.bean.CutColumn;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.bean.CutContent;
-import com.huawei.hms.audioeditor.sdk.materials.network.inner.bean.Pic;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.columncontent.ColumnContentListResp;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.columnlist.ColumnListResp;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.contentdetail.ContentDetailResp;
@@ -34,12 +33,12 @@ public class DataConvert {
             materialsCutColumn.setType(cutColumn.getContentType());
             List<MaterialsCutColumn> children = new ArrayList<>();
             if (cutColumn.getChildren() != null) {
-                for (CutColumn temp : cutColumn.getChildren()) {
-                    MaterialsCutColumn tempCutColumn = new MaterialsCutColumn();
-                    tempCutColumn.setColumnId(temp.getColumnId());
-                    tempCutColumn.setColumnName(temp.getTitle());
-                    tempCutColumn.setType(temp.getContentType());
-                    children.add(tempCutColumn);
+                for (CutColumn child : cutColumn.getChildren()) {
+                    MaterialsCutColumn childColumn = new MaterialsCutColumn();
+                    childColumn.setColumnId(child.getColumnId());
+                    childColumn.setColumnName(child.getTitle());
+                    childColumn.setType(child.getContentType());
+                    children.add(childColumn);
                 }
                 materialsCutColumn.setChildren(children);
             }
@@ -70,7 +69,7 @@ public class DataConvert {
         materialsContent.setDownloadUrl(content.getUrl());
         materialsContent.setType(content.getType());
         String cover =
-            content.getPicList().size() > 0 ? ((Pic) content.getPicList().get(0)).getUrl() : null;
+            content.getPicList().size() > 0 ? content.getPicList().get(0).getUrl() : null;
         materialsContent.setPreviewImageUrl(cover);
         return materialsContent;
     }
@@ -127,8 +126,8 @@ public class DataConvert {
         if (resp.getContentList() == null) {
             return list;
         }
-        List<CutContent> cutColumnList = resp.getContentList();
-        for (CutContent cutContent : cutColumnList) {
+        List<CutContent> cutContentList = resp.getContentList();
+        for (CutContent cutContent : cutContentList) {
             list.add(content2MTSContent(cutContent));
         }
         return list;

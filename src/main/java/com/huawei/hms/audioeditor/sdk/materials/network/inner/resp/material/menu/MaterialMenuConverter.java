@@ -28,7 +28,7 @@ public class MaterialMenuConverter extends BaseCloudConverter<MaterialMenuEvent,
     }
 
     @Override
-    public MaterialMenuEvent addParameter(MaterialMenuEvent mDownLoadUrlEvent) {
+    public MaterialMenuEvent addParameter(MaterialMenuEvent event) {
         return null;
     }
 

@@ -27,7 +27,7 @@ public class MaterialMenuReq extends BaseRequest<MaterialMenuEvent, MaterialMenu
 
     @Override
     protected IMessageConverter<MaterialMenuEvent, MaterialMenuResp, HttpRequest, String> getConverter(
-        MaterialMenuEvent mDownLoadUrlEvent) {
+        MaterialMenuEvent event) {
         return new MaterialMenuConverter();
     }
 

@@ -20,8 +20,8 @@ public class SeparationCreateTaskReq extends BaseRequest<SeparationCreateTaskEve
      * @param request 请求事件
      * @return 0 表示已发送，9 表示无网络权限
      */
-    public int columnContentReqAsync(SeparationCreateTaskEvent request) {
-        SmartLog.d(TAG, "columnContentReqAsync");
+    public int reqAsync(SeparationCreateTaskEvent request) {
+        SmartLog.d(TAG, "reqAsync");
         if (!checkNetWorkPermission()) {
             return 9;
         }

@@ -15,8 +15,8 @@ public class SeparationDeleteTaskReq extends BaseRequest<SeparationDeleteTaskEve
         super(listener);
     }
 
-    public int columnContentReqAsync(SeparationDeleteTaskEvent event) {
-        SmartLog.d(TAG, "columnContentReqAsync");
+    public int reqAsync(SeparationDeleteTaskEvent event) {
+        SmartLog.d(TAG, "reqAsync");
         if (checkNetWorkPermission()) {
             send(event);
             return 0;

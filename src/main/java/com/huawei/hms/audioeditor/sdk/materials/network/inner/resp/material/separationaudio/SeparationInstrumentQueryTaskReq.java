@@ -15,8 +15,8 @@ public class SeparationInstrumentQueryTaskReq extends BaseRequest<SeparationInst
         super(listener);
     }
 
-    public int columnContentReqAsync(SeparationInstrumentQueryTaskEvent event) {
-        SmartLog.d(TAG, "columnContentReqAsync");
+    public int reqAsync(SeparationInstrumentQueryTaskEvent event) {
+        SmartLog.d(TAG, "reqAsync");
         if (checkNetWorkPermission()) {
             send(event);
             return 0;
