@@ -22,10 +22,6 @@ public final class DpConverter {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static int dp2Px(float dp) {
-        return dpToPx(dp);
-    }
-
     public static boolean isRtl() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }

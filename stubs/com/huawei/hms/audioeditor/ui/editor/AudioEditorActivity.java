@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Stand-in for the Huawei editor screen: a new project with the launch option's audio files on its first lane
  * (files other than WAV once the waveform manager has their cached wave).
- * It shows the timeline through the first commit's track views (the master waveform row, the lane heads with
+ * It shows the timeline through the editor's track views (the master waveform row, the lane heads with
  * their mute switches, the lanes whose tracks are selected and dragged) and exports it into the option's folder.
  */
 public class AudioEditorActivity extends AppCompatActivity {

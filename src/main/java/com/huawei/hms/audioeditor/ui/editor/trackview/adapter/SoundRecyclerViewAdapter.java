@@ -39,9 +39,9 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
 
     TrackViewListener trackViewListener;
 
-    public SoundRecyclerViewAdapter(Activity activity, double screenWidth, TrackItemProvider datas, EditorProvider editor) {
+    public SoundRecyclerViewAdapter(Activity activity, double screenWidth, TrackItemProvider trackData, EditorProvider editor) {
         this.activity = activity;
-        trackData = datas;
+        this.trackData = trackData;
         this.editor = editor;
 
     }
@@ -167,7 +167,7 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
         this.trackViewListener = listener;
     }
 
-    private LinearLayout createHeadView(int isMute, int position) {
+    private LinearLayout createHeadView(int mute, int position) {
         LinearLayout laneHeadViewLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.lane_head_view, null, false);
         int width = DpConverter.dpToPx(48.0F);
         int height = DpConverter.dpToPx(20.0F);
@@ -175,12 +175,12 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
         layoutParams.setMargins(1, DpConverter.dpToPx(14.0F), 1, 1);
         laneHeadViewLayout.setLayoutParams(layoutParams);
         ViewHolder vh = new ViewHolder(laneHeadViewLayout);
-        if (isMute == 1) {
+        if (mute == 1) {
             vh.mOff.setBackground(activity.getResources().getDrawable(R.drawable.lane_head_left_bg));
             vh.mOn.setBackground(null);
             vh.mImgOn.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_audio_sound));
             vh.mImgOff.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_audio_sound_off));
-        } else if (isMute == 3) {
+        } else if (mute == 3) {
             vh.mOff.setBackground(null);
             vh.mOn.setBackground(activity.getResources().getDrawable(R.drawable.lane_head_right_bg));
             vh.mImgOn.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_audio_sound1));

@@ -27,15 +27,15 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
 
     private CopyOnWriteArrayList<HAEAudioAsset> assets = new CopyOnWriteArrayList<>();
 
-    public WaveTrackRecyclerViewAdapter(Activity activity, EditorProvider editor0) {
+    public WaveTrackRecyclerViewAdapter(Activity activity, EditorProvider editor) {
         this.activity = activity;
-        this.editorRef = new WeakReference<>(editor0);
+        this.editorRef = new WeakReference<>(editor);
         this.editor = editorRef.get();
     }
 
-    public void setAssets(List<HAEAudioAsset> assets0) {
+    public void setAssets(List<HAEAudioAsset> assets) {
         this.assets.clear();
-        this.assets.addAll(assets0);
+        this.assets.addAll(assets);
         notifyDataSetChanged();
     }
 
@@ -54,19 +54,19 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
                     continue;
                 }
                 // 遍历所有的子track，
-                int flag = i;
+                int missingIndex = i;
                 for (int j = 0; j < trackViewFrameLayout.getChildCount(); j++) {
                     WaveMasterTrackView waveTrackView = (WaveMasterTrackView) trackViewFrameLayout.getChildAt(j);
 
                     String trackViewUuid = waveTrackView.getUuid();
                     if (haeAudioAsset.getUuid().equals(trackViewUuid)) {
-                        flag = -1;
+                        missingIndex = -1;
                         break;
                     }
                 }
-                if (flag >= 0) {
-                    if (!addLane.contains(flag)) {
-                        addLane.add(flag);
+                if (missingIndex >= 0) {
+                    if (!addLane.contains(missingIndex)) {
+                        addLane.add(missingIndex);
                     }
                 }
 
@@ -81,19 +81,19 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
 
                 WaveMasterTrackView realView = (WaveMasterTrackView) trackViewFrameLayout.getChildAt(i);
 
-                int flag = i;
+                int missingIndex = i;
                 for (HAEAudioAsset haeAsset : assets) {
                     if (haeAsset == null) {
                         continue;
                     }
                     if (haeAsset.getUuid().equals(realView.getUuid())) {
-                        flag = -1;
+                        missingIndex = -1;
                         break;
                     }
                 }
-                if (flag >= 0) {
-                    if (!deleteLane.contains(flag)) {
-                        deleteLane.add(flag);
+                if (missingIndex >= 0) {
+                    if (!deleteLane.contains(missingIndex)) {
+                        deleteLane.add(missingIndex);
                     }
                 }
             }
@@ -112,14 +112,14 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
         if (addLane != null && addLane.size() > 0) {
             for (int j = 0; j < assets.size(); j++) {
                 if (addLane.contains(j)) {
-                    HAEAudioAsset es = assets.get(j);
-                    if (es == null) {
+                    HAEAudioAsset asset = assets.get(j);
+                    if (asset == null) {
                         continue;
                     }
                     WaveMasterTrackView track = new WaveMasterTrackView(activity, editor, Color.parseColor("#ff8981F7"), Color.parseColor("#8981F7"));
-                    track.setUuid(es.getUuid());
-                    track.setWaveAsset(es);
-                    track.setOnWaveEventListener(new WaveTrackViewCallback(WaveTrackRecyclerViewAdapter.this));
+                    track.setUuid(asset.getUuid());
+                    track.setWaveAsset(asset);
+                    track.setOnWaveEventListener(new WaveTrackViewCallback(this));
                     trackViewFrameLayout.addView(track, j);
                 }
             }
@@ -129,14 +129,14 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
         // 所有child更新数据
         for (int i = 0; i < trackViewFrameLayout.getChildCount(); i++) {
             if (i < assets.size()) {
-                HAEAudioAsset es = assets.get(i);
-                if (es == null) {
+                HAEAudioAsset asset = assets.get(i);
+                if (asset == null) {
                     continue;
                 }
 
                 WaveMasterTrackView realView = (WaveMasterTrackView) trackViewFrameLayout.getChildAt(i);
-                realView.setUuid(es.getUuid());
-                realView.setWaveAsset(es);
+                realView.setUuid(asset.getUuid());
+                realView.setWaveAsset(asset);
                 realView.refresh();
             }
         }

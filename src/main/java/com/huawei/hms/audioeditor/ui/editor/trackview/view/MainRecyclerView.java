@@ -73,7 +73,6 @@ public class MainRecyclerView extends RecyclerView {
                 touchOffsetX = ev.getX();
                 oldX = ev.getX();
                 startScrollX = ev.getRawX();
-                ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {
@@ -81,13 +80,12 @@ public class MainRecyclerView extends RecyclerView {
                     viewModel.setEditState(1);
                     if (dragView != null) {
 
-                        View view = dragView; // 记录移动view
-                        if (view.getParent() instanceof TrackViewFrameLayout) {
+                        if (dragView.getParent() instanceof TrackViewFrameLayout) {
                             int dragSnapX = (int) (ev.getX() - touchOffsetX); // 开始位移
-                            View view2 = findChildViewUnder(ev.getX(), ev.getY());
+                            View viewUnder = findChildViewUnder(ev.getX(), ev.getY());
                             TrackViewFrameLayout originalLayout  = (TrackViewFrameLayout) dragView.getParent();
-                            if (view2 instanceof TrackViewFrameLayout) {
-                                hoveredLayout = (TrackViewFrameLayout) view2;
+                            if (viewUnder instanceof TrackViewFrameLayout) {
+                                hoveredLayout = (TrackViewFrameLayout) viewUnder;
                                 // 跟踪移动到的目标track
                                 if (hoveredLayout.getSelectedIndex() != originalLayout.getSelectedIndex() && viewModel.getLanes().size() > 1) {
                                     vibrate();
@@ -184,7 +182,7 @@ public class MainRecyclerView extends RecyclerView {
                                     }
                                     for (AssetLocation assetLocation : this.assetLocations) {
                                         int delta = assetLocation.startX - dragView.getStartX();
-                                        if (delta > 0 && delta < DpConverter.dpToPx(3f)) {
+                                        if (delta > 0 && delta < snapThreshold) {
                                             touchOffsetX = touchOffsetX - delta;
                                             dragView.updateOffset(ev.getX() - touchOffsetX);
                                             this.snapTarget = assetLocation.startX;
@@ -194,7 +192,7 @@ public class MainRecyclerView extends RecyclerView {
                                             break;
                                         } else {
                                             delta = assetLocation.endX - dragView.getStartX();
-                                            if (delta > 0 && delta < DpConverter.dpToPx(3f)) {
+                                            if (delta > 0 && delta < snapThreshold) {
                                                 touchOffsetX = touchOffsetX - delta;
                                                 dragView.updateOffset(ev.getX() - touchOffsetX);
                                                 this.snapTarget = assetLocation.endX;
@@ -204,13 +202,13 @@ public class MainRecyclerView extends RecyclerView {
                                                 break;
                                             } else {
                                                 delta = (int) (assetLocation.startX - dragView.getStartX() - dragView.getTrackWidth());
-                                                if (delta > 0 && delta < DpConverter.dpToPx(3f)) {
+                                                if (delta > 0 && delta < snapThreshold) {
                                                     touchOffsetX = touchOffsetX - delta;
                                                     this.snapTo(ev, assetLocation.startX, assetLocation.startTime);
                                                     break;
                                                 } else {
                                                     delta = (int) (assetLocation.endX - dragView.getStartX() - dragView.getTrackWidth());
-                                                    if (delta > 0 && delta < DpConverter.dpToPx(3f)) {
+                                                    if (delta > 0 && delta < snapThreshold) {
                                                         touchOffsetX = touchOffsetX - delta;
                                                         this.snapTo(ev, assetLocation.endX, assetLocation.endTime);
                                                         break;
@@ -288,11 +286,11 @@ public class MainRecyclerView extends RecyclerView {
      */
     public void bindViewModel(EditorProvider viewModel) {
         this.viewModel = viewModel;
-        viewModel.getCurrentTime().observe((LifecycleOwner) context, aLong -> currentTime = aLong); // 当前时间
-        viewModel.getZoomLevel().observe((LifecycleOwner) context, integer -> scale = integer); // 当前的缩放级别
-        viewModel.getZoomValue().observe((LifecycleOwner) context, aDouble -> pixelsPerSecond = aDouble); // 当前的缩放值
-        viewModel.getSelectedUuid().observe((LifecycleOwner) context, s -> { // 根据当前被选中的资产记录拖动对象
-            dragging = !DpConverter.isEmpty(s);
+        viewModel.getCurrentTime().observe((LifecycleOwner) context, time -> currentTime = time); // 当前时间
+        viewModel.getZoomLevel().observe((LifecycleOwner) context, level -> scale = level); // 当前的缩放级别
+        viewModel.getZoomValue().observe((LifecycleOwner) context, value -> pixelsPerSecond = value); // 当前的缩放值
+        viewModel.getSelectedUuid().observe((LifecycleOwner) context, uuid -> { // 根据当前被选中的资产记录拖动对象
+            dragging = !DpConverter.isEmpty(uuid);
             if (!dragging) return;
             dragView = null;
 
@@ -306,7 +304,7 @@ public class MainRecyclerView extends RecyclerView {
                     for (int j = 0; j < frameLayout.getChildCount(); j++) {
                         BaseTrackView dragView = (BaseTrackView) frameLayout.getChildAt(j);
 
-                        if (dragView != null && s.equals(dragView.getUuid())) {
+                        if (dragView != null && uuid.equals(dragView.getUuid())) {
                             this.dragView = dragView;
                             dragTime = dragView.getStartTime();
 
@@ -318,8 +316,8 @@ public class MainRecyclerView extends RecyclerView {
                                     for (HAEAsset audioAsset : audioLane.getAssets()) {
                                         if (audioAsset instanceof HAEAudioAsset) { // 音乐
                                             List<Float> footList = ((HAEAudioAsset) audioAsset).getFootPrintList();
-                                            for (Float aFloat : footList) {
-                                                long pts = Float.valueOf(aFloat).longValue();
+                                            for (Float footPrint : footList) {
+                                                long pts = footPrint.longValue();
                                                 long time = pts + audioAsset.getStartTime();
                                                 this.assetLocations.add(new AssetLocation(timeToPixel(time), timeToPixel(time), time, time));
                                             }
@@ -329,10 +327,10 @@ public class MainRecyclerView extends RecyclerView {
                                 // 如果拖动的对象为音乐
                                 if (dragView.getAsset() != null && dragView.getAsset().getType() == HAEAsset.HAEAssetType.AUDIO) {
                                     // 记录其他资产的起止位置
-                                    for (HAEAudioLane audioLane1 : this.viewModel.getTimeLine().getAllAudioLane()) {
-                                        for (HAEAsset asset1 : audioLane1.getAssets()) {
-                                            if (!asset1.getUuid().equals(dragView.getUuid())) {
-                                                this.assetLocations.add(new AssetLocation(timeToPixel(asset1.getStartTime()), timeToPixel(asset1.getEndTime()), asset1.getStartTime(), asset1.getEndTime()));
+                                    for (HAEAudioLane lane : this.viewModel.getTimeLine().getAllAudioLane()) {
+                                        for (HAEAsset asset : lane.getAssets()) {
+                                            if (!asset.getUuid().equals(dragView.getUuid())) {
+                                                this.assetLocations.add(new AssetLocation(timeToPixel(asset.getStartTime()), timeToPixel(asset.getEndTime()), asset.getStartTime(), asset.getEndTime()));
                                             }
                                         }
                                     }

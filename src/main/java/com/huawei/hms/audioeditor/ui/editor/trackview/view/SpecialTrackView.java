@@ -56,15 +56,15 @@ public class SpecialTrackView extends BaseTrackView {
         }
         paint.setColor(color);
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(startPadding + getStartX(), DpConverter.dp2Px(1f),
-            (float) (startPadding + getStartX() + getTrackWidth()), DpConverter.dp2Px(30f));
+        RectF rectF = new RectF(startPadding + getStartX(), DpConverter.dpToPx(1f),
+            (float) (startPadding + getStartX() + getTrackWidth()), DpConverter.dpToPx(30f));
         // The selected track is drawn with square corners
-        canvas.drawRoundRect(rectF, getUuid().equals(viewModel.getSelectedUuid().getValue()) ? 0 : DpConverter.dp2Px(4f),
-            !getUuid().equals(viewModel.getSelectedUuid().getValue()) ? DpConverter.dp2Px(4f) : 0, paint);
+        canvas.drawRoundRect(rectF, getUuid().equals(viewModel.getSelectedUuid().getValue()) ? 0 : DpConverter.dpToPx(4f),
+            !getUuid().equals(viewModel.getSelectedUuid().getValue()) ? DpConverter.dpToPx(4f) : 0, paint);
 
         if (label != null) {
             Paint deviationPaint = new Paint();
-            deviationPaint.setTextSize(DpConverter.dp2Px(10f));
+            deviationPaint.setTextSize(DpConverter.dpToPx(10f));
             deviationPaint.setAntiAlias(true);
             deviationPaint.setColor(Color.WHITE);
             if (DpConverter.isRtl()) {
@@ -73,9 +73,9 @@ public class SpecialTrackView extends BaseTrackView {
                 deviationPaint.setTextScaleX(1);
             }
             if (DpConverter.isRtl()) {
-                canvas.drawText(label, startPadding + getStartX() + DpConverter.dp2Px(10f) + getTextWidth(label, deviationPaint), DpConverter.dp2Px(20f), deviationPaint);
+                canvas.drawText(label, startPadding + getStartX() + DpConverter.dpToPx(10f) + getTextWidth(label, deviationPaint), DpConverter.dpToPx(20f), deviationPaint);
             } else {
-                canvas.drawText(label, startPadding + getStartX() + DpConverter.dp2Px(10f), DpConverter.dp2Px(20f), deviationPaint);
+                canvas.drawText(label, startPadding + getStartX() + DpConverter.dpToPx(10f), DpConverter.dpToPx(20f), deviationPaint);
             }
 
         }
@@ -85,6 +85,6 @@ public class SpecialTrackView extends BaseTrackView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setViewHeight(DpConverter.dp2Px(30f));
+        setViewHeight(DpConverter.dpToPx(30f));
     }
 }

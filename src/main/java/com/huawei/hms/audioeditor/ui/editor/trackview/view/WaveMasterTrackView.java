@@ -57,10 +57,9 @@ public class WaveMasterTrackView extends BaseWaveTrackView {
 
     private int markerY;
 
-    public WaveMasterTrackView(final Activity mActivity, final EditorProvider mEditorViewModel, final int startColor,
+    public WaveMasterTrackView(final Activity activity, final EditorProvider editor, final int startColor,
         final int endColor) {
-        super(mActivity, mEditorViewModel, 1);
-        Color.parseColor("#198981F7");
+        super(activity, editor, 1);
         this.startColor = startColor;
         this.endColor = endColor;
         centerLinePaint = new Paint();
@@ -176,15 +175,15 @@ public class WaveMasterTrackView extends BaseWaveTrackView {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                boolean onmarkerY = Math.abs(y - markerY) < bitmapHeight / 2.0;
+                boolean onMarkerY = Math.abs(y - markerY) < bitmapHeight / 2.0;
                 boolean onStartMarker =
                     Math.abs(x - startMarkerX) < bitmapWidth / 2.0;
                 boolean onEndMarker =
                     Math.abs(x - endMarkerX) < bitmapWidth / 2.0;
 
-                if(onmarkerY && onStartMarker) {
+                if(onMarkerY && onStartMarker) {
                     draggingStartMarker = true;
-                } else if (onmarkerY && onEndMarker) {
+                } else if (onMarkerY && onEndMarker) {
                     draggingEndMarker = true;
                 }
                 break;
@@ -246,26 +245,23 @@ public class WaveMasterTrackView extends BaseWaveTrackView {
         SmartLog.i("handlecutAudio", "just display, do nothing event");
     }
 
-    public void setWaveAsset(HAEAudioAsset ae) {
-        SmartLog.d(TAG, "WaveMasterTrackView setWaveAsset " + ae);
-        speed = ae.getSpeed();
-        setAsset(ae);
+    public void setWaveAsset(HAEAudioAsset asset) {
+        SmartLog.d(TAG, "WaveMasterTrackView setWaveAsset " + asset);
+        speed = asset.getSpeed();
+        setAsset(asset);
         updatePending[0] = false;
-        trimIn = (long) DpConverter.divide(ae.getTrimIn(), speed, 5);
-        trimOut = ae.getTrimOut();
-        startTime = ae.getStartTime();
-        duration = ae.getDuration();
-        long w = ae.getOriginLength();
-        long x = trimIn;
+        trimIn = (long) DpConverter.divide(asset.getTrimIn(), speed, 5);
+        trimOut = asset.getTrimOut();
+        startTime = asset.getStartTime();
+        duration = asset.getDuration();
         if (trimOut == 0L) {
             trimOut = duration;
         }
-        long y = trimOut;
-        setContentWidth(ae.getOriginLength());
+        setContentWidth(asset.getOriginLength());
         cachedPoints.clear();
         footPrints.clear();
-        if (ae.getFootPrintList().size() > 0) {
-            footPrints.addAll(ae.getFootPrintList());
+        if (asset.getFootPrintList().size() > 0) {
+            footPrints.addAll(asset.getFootPrintList());
         }
         setSelectedPosition(-1);
         loadWave(waveSource);
