@@ -122,12 +122,12 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
             @Override
             public void delete() {
                 dialog.dismissAllowingStateLoss();
-                DeleteDialog dialog1 = new DeleteDialog();
-                dialog1.setClickListener(() -> {
+                DeleteDialog deleteDialog = new DeleteDialog();
+                deleteDialog.setClickListener(() -> {
                     mViewModel.delete(audio);
-                    dialog1.dismiss();
+                    deleteDialog.dismiss();
                 });
-                dialog1.show(mActivity);
+                deleteDialog.show(mActivity);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class AudioListFragment extends BaseFragment implements MediaPlayer.OnCom
                 String path = PathUtils.getExternalMusicPath() + File.separator + System.currentTimeMillis() + ".";
                 String fileExtension = FileUtils.getFileExtension(audio.getFilePath());
                 path += fileExtension;
-                com.blankj.utilcode.util.LogUtils.dTag("FWFW", path);
+                LogUtils.dTag("FWFW", path);
                 boolean copied = FileUtils.copy(audio.getFilePath(), path);
                 ToastUtils.showShort(copied ? R.string.suc : R.string.fail);
             }

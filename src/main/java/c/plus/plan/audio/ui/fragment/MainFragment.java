@@ -98,9 +98,9 @@ public class MainFragment extends BaseFragment {
 
     private void permission() {
         PermissionX.init(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, getString((R.string.storage_explain)),
+                .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, getString(R.string.storage_explain),
                         getString(R.string.allow), getString(R.string.deny)))
-                .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, getString((R.string.storage_forward_setting)),
+                .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, getString(R.string.storage_forward_setting),
                         getString(R.string.confirm), getString(R.string.cancel)))
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
@@ -153,9 +153,9 @@ public class MainFragment extends BaseFragment {
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (!CollectionUtils.isEmpty(result)) {
                             LocalMedia localMedia = result.get(0);
-                            Uri realPath = Uri.parse(localMedia.getPath());
-                            String path = FileUtils.getRealPath(mActivity, realPath);
-                            com.blankj.utilcode.util.LogUtils.dTag("FWFW", path);
+                            Uri uri = Uri.parse(localMedia.getPath());
+                            String path = FileUtils.getRealPath(mActivity, uri);
+                            LogUtils.dTag("FWFW", path);
                             ViewUtils.runOnUiThreadDelayed(() -> beginExtractAudio(path), 200);
                         }
                     }
@@ -193,29 +193,29 @@ public class MainFragment extends BaseFragment {
     private void realExtractAudio(String videoPath, String audioPath, String name) {
         HAEAudioExpansion.getInstance().extractAudio(getContext(), videoPath, audioPath, name, new AudioExtractCallBack() {
             @Override
-            public void onSuccess(String s) {
-                com.blankj.utilcode.util.LogUtils.dTag("FWFW", "ExtractAudio onSuccess : " + s);
+            public void onSuccess(String outputPath) {
+                LogUtils.dTag("FWFW", "ExtractAudio onSuccess : " + outputPath);
                 ViewUtils.runOnUiThread(() -> {
                     ToastUtils.showShort(R.string.extract_success);
                     fragmentDialog.dismiss();
-                    saveAudio(s);
+                    saveAudio(outputPath);
                 });
             }
 
             @Override
-            public void onProgress(int i) {
-                com.blankj.utilcode.util.LogUtils.dTag("FWFW", "ExtractAudio progress : " + i);
+            public void onProgress(int progress) {
+                LogUtils.dTag("FWFW", "ExtractAudio progress : " + progress);
                 ViewUtils.runOnUiThread(() -> {
-                    fragmentDialog.setProgress(i);
+                    fragmentDialog.setProgress(progress);
                 });
             }
 
             @Override
-            public void onFail(int i) {
-                com.blankj.utilcode.util.LogUtils.dTag("FWFW", "ExtractAudio onFail : " + i);
+            public void onFail(int errorCode) {
+                LogUtils.dTag("FWFW", "ExtractAudio onFail : " + errorCode);
                 ViewUtils.runOnUiThread(() -> {
                     fragmentDialog.dismiss();
-                    if (i == 1006) { //file exist
+                    if (errorCode == HAEAudioExpansion.ERROR_FILE_EXISTS) {
                         ToastUtils.showShort(getResources().getString(R.string.file_exists));
                         EditDialogFragment.newInstance("", name, ((text, dialog) -> {
                             fragmentDialog = ProgressDialog.newInstance("Extracting");
@@ -241,24 +241,24 @@ public class MainFragment extends BaseFragment {
     private AudioExportCallBack callBack = new AudioExportCallBack() {
         @Override
         public void onAudioExportSuccess(AudioInfo audioInfo) {
-            String outPutPath = audioInfo.getAudioPath();
-            saveAudio(outPutPath);
-            com.blankj.utilcode.util.LogUtils.dTag("FWFW", "The current audio export path is = " + outPutPath);
+            String outputPath = audioInfo.getAudioPath();
+            saveAudio(outputPath);
+            LogUtils.dTag("FWFW", "The current audio export path is = " + outputPath);
         }
 
         @Override
-        public void onAudioExportFailed(int i) {
+        public void onAudioExportFailed(int errorCode) {
 
         }
     };
 
-    private void saveAudio(String outPutPath) {
+    private void saveAudio(String outputPath) {
         Audio audio = new Audio();
         audio.setCreateAt(System.currentTimeMillis());
         audio.setUpdateAt(System.currentTimeMillis());
-        audio.setFilePath(outPutPath);
-        audio.setName(new File(outPutPath).getName());
-        audio.setDuration(MediaUtils.getAudioSize(getContext(), outPutPath).getDuration());
+        audio.setFilePath(outputPath);
+        audio.setName(new File(outputPath).getName());
+        audio.setDuration(MediaUtils.getAudioSize(getContext(), outputPath).getDuration());
         mViewModel.insert(audio);
         DRouter.build("/main/activity").putExtra("position", 1).start();
     }
