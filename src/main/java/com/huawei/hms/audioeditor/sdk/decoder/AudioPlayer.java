@@ -67,7 +67,7 @@ public class AudioPlayer implements PlayerControl {
         handlerThread.start();
 
         //创建一个异步Handler对象，进行消息处理
-        handler = new com.huawei.hms.audioeditor.sdk.decoder.PlaybackHandler(this, handlerThread.getLooper());
+        handler = new MarkerHandler(this, handlerThread.getLooper());
         //初始化安卓底层AudioTrack
         if (bufferSize > 0) {
             audioTrack = new AudioTrack(config.getStreamType(), config.getSampleRate(), config.getChannelConfig(),

@@ -100,7 +100,7 @@ public class SpeechSynthesisController {
     /**
      * decoder audio segment task
      */
-    SampleFormat task;
+    AudioDecoder task;
 
     /**
      * event queue, waiting to be processed
@@ -408,7 +408,7 @@ public class SpeechSynthesisController {
 
             long start = System.currentTimeMillis();
             /* create audio decoder task */
-            task = new SampleFormat();
+            task = new AudioDecoder();
             task.setInput(audioSegment);
             task.setListener(new DecoderCallback(this, start));
             task.start();

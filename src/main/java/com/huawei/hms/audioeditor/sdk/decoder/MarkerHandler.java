@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class PlaybackHandler extends Handler {
+class MarkerHandler extends Handler {
     final AudioPlayer player;
 
-    PlaybackHandler(AudioPlayer player, Looper looper) {
+    MarkerHandler(AudioPlayer player, Looper looper) {
         super(looper);
         this.player = player;
     }

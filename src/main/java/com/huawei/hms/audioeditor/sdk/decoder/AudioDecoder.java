@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class SampleFormat implements Decoder {
+public class AudioDecoder implements Decoder {
     private ByteBuffer mByteBuffer;
 
     private ByteArrayInputStream mByteArrayInputStream;
