@@ -96,7 +96,7 @@ public class MaterialsCloudDataManager {
     static void dealWithFile(File newFile, String newFileName, String fileSuffix,
                 MaterialsDownloadResourceEvent event, MaterialsDownloadListener listener) throws Exception {
         SmartLog.d(TAG, "dealWithFile");
-        boolean deleteFlag = true;
+        boolean fileReady = true;
         if (!TextUtils.isEmpty(event.getCheckSum())) {
             String contentHash = SignatureUtils.getFileSignature(newFile, SignatureUtils.TypeEnum.SHA256);
             SmartLog.d("download", "contentHash : " + contentHash);
@@ -104,8 +104,8 @@ public class MaterialsCloudDataManager {
                 if (!com.huawei.hms.audioeditor.common.utils.StringUtils.isEmpty(event.getEncryptionKey())) {
                     String newFilePath = newFile.getParentFile().getCanonicalPath();
                     File decryptFile = new File(newFilePath, event.getContentId() + fileSuffix);
-                    deleteFlag = FileUtil.decryptFile(newFile, decryptFile, event.getEncryptionKey());
-                    if (!deleteFlag) {
+                    fileReady = FileUtil.decryptFile(newFile, decryptFile, event.getEncryptionKey());
+                    if (!fileReady) {
                         listener.onDownloadFailed(new MaterialsException("decryption failed.", 2));
                         SmartLog.e(TAG, "decryption failed.");
                         boolean deleteSucc = newFile.delete();
@@ -116,7 +116,7 @@ public class MaterialsCloudDataManager {
                         newFile = decryptFile;
                     }
                 }
-                if (deleteFlag) {
+                if (fileReady) {
                     listener.onDownloadSuccess(newFile);
                 }
             } else {
